@@ -1,0 +1,33 @@
+package oracle.olap.ExpressWorksheet;
+
+/**  Handle /dumpmessages command
+ */
+class DumpMessagesCommandHandler extends BooleanOptionCommandHandler
+{
+    public String getOptionDescription () {return "Dump Messages";}
+    public String getOptionName () {return "/DUMPMESSAGES" ;}
+
+    /**
+     * getFrontEnd is called here only for its registering side effect.
+     */
+    public DumpMessagesCommandHandler ()
+    {
+        // Get it registering
+        getFrontEnd ();
+    }
+
+    /** Sets whether messages are dumped. */
+    public void setBooleanValue (boolean newValue)
+    {
+        FrontEnd fe = getFrontEnd ();
+        fe.getPreferences ().setDumpMessages (newValue);
+    }
+    /** Whether the option appeared on the command line. */
+    public boolean getBooleanValue ()
+    {
+        // Always true, whatever the current preference value.
+        return true;
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package oracle.olap.ExpressWorksheet;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class FrontEndEnterKeyListener extends KeyAdapter {
+    private final FrontEnd frontEnd;
+
+    FrontEndEnterKeyListener(final FrontEnd frontEnd) {
+        this.frontEnd = frontEnd;
+    }
+
+    /**
+     * Both '\r' and '\n' count as Enter, since either can arrive as the typed character.
+     */
+    public void keyTyped(KeyEvent e)
+    {
+        int i;
+        /**
+        * If the user has selected that a statement is executed when
+        * enter is pressed, process the enter key; control-enter runs
+        * the whole buffer.
+        */
+
+        this.frontEnd.getPreferences().getExecuteOnEnter();
+        // With execute-on-enter on, Ctrl+Enter also lands in this first branch. The buffer branch
+        // below runs only when that preference is off.
+        if ((e.getKeyChar() == '\r' && this.frontEnd.getPreferences().getExecuteOnEnter()) 
+                || (e.getKeyChar() == '\n' && this.frontEnd.getPreferences().getExecuteOnEnter()))
+        {
+            // don't let the enter key go to the textarea
+            e.consume();
+            this.frontEnd.process_EnterKey();
+            // look for ";" in the command
+            if ((i = this.frontEnd.txtQuery.getText().indexOf(';')) == -1)
+            {
+                // if not there then don't do anything
+            }
+        // end if condition
+        }
+            else
+
+        if (e.getKeyChar() == '\n' && e.isControlDown())
+        {
+            // When the user hits control-enter, run the buffer commands
+            // don't let the enter key go to the textarea
+            e.consume();
+            String tempStr = this.frontEnd.txtQuery.getText();
+            // the replaced copy is not used
+            tempStr.replace(';','\n');
+            this.frontEnd.replacedSemiColons = true;
+            this.frontEnd.runBufferCommands();
+        }
+    }
+}
