@@ -16,6 +16,7 @@ import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.util.WindowUtils;
+import oracle.olap.express.AdminCommon.Global;
 import oracle.olap.express.AdminCommon.IButton;
 
 /**

@@ -29,6 +29,7 @@ import oracle.ewt.lwAWT.lwText.LWPasswordField;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.jdbc.OracleDriver;
 import oracle.olap.express.AdminCommon.FocusLabel;
+import oracle.olap.express.AdminCommon.Global;
 import oracle.olap.express.AdminCommon.IButton;
 
 /**

@@ -20,6 +20,7 @@ import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenuEvent;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenuListener;
 import oracle.ewt.util.ClipboardProxy;
+import oracle.olap.express.AdminCommon.Global;
 
 /**
  * Edit menu for one CodeEditor. Its popup holds cut, copy, paste, clear and select all, then

@@ -64,6 +64,7 @@ import oracle.ewt.util.ClipboardProxy;
 import oracle.ewt.util.WindowUtils;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleResultSet;
+import oracle.olap.express.AdminCommon.Global;
 import oracle.olap.express.Instance.OEMHelper;
 import oracle.sql.CLOB;
 import oracle.sysman.emSDK.client.appComponent.BaseAppComponent;

@@ -23,6 +23,7 @@ import java.io.Reader;
 import java.util.Hashtable;
 
 import oracle.ewt.lwAWT.BufferedFrame;
+import oracle.olap.express.AdminCommon.Global;
 import oracle.sql.CLOB;
 
 /**

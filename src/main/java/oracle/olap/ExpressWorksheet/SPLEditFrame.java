@@ -21,6 +21,7 @@ import oracle.ewt.painter.Painter;
 import oracle.ewt.painter.SeparatorBorderPainter;
 import oracle.ewt.print.PrinterUtils;
 import oracle.ewt.scrolling.scrollBox.ScrollBox;
+import oracle.olap.express.AdminCommon.Global;
 
 public class SPLEditFrame extends BufferedFrame
 {

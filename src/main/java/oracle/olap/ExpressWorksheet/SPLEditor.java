@@ -11,6 +11,7 @@ import javax.swing.JOptionPane;
 
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleTypes;
+import oracle.olap.express.AdminCommon.Global;
 import oracle.olap.XCAModule.SyncState;
 import oracle.sql.CLOB;
 

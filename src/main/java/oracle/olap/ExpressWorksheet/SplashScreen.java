@@ -10,6 +10,7 @@ import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIManager;
 import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.util.WindowUtils;
+import oracle.olap.express.AdminCommon.Global;
 
 /**
  * A splash screen to display while the application is loading

@@ -72,6 +72,18 @@ public class WKSMgr extends BaseMgr
         }
     }
     
+    /**
+     * Starts the worksheet as its container would. The arguments, if any, are
+     * user password service ["cmd1;cmd2;"].
+     */
+    public static void main(String[] args)
+    {
+        WKSMgr mgr = new WKSMgr((Frame) null);
+        mgr.setCommandLineArgs(args);
+        mgr.init();
+        mgr.start();
+    }
+
     public void start()
     {
         super.start();

@@ -21,6 +21,7 @@ import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.util.WindowUtils;
 import oracle.olap.express.AdminCommon.FocusLabel;
+import oracle.olap.express.AdminCommon.Global;
 
 /**
  * Find-and-replace dialog over a CodeEditor. currRow and currCol persist between clicks, so each

@@ -232,6 +232,7 @@ public class WorksheetMsg_en_US extends ListResourceBundle implements WorksheetM
                           "OR\n"  +
                          " edit ProgramName"},
    {"000109", "Disconnect from server ?"},
+   {"00053", "Exit OLAP Worksheet ?"},
    {"000110", "Finished Searching through file."},
 
 

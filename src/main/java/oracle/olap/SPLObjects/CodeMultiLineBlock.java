@@ -46,8 +46,7 @@ public abstract class CodeMultiLineBlock extends MultiLineBlockImpl
           .append( connection.getRetrievePlaceholder() )
           .toString();
 
-      connection.createCommand( spl, from );
-      return null;
+      return connection.createCommand( spl, from );
   }
 
   abstract String getSPLLoadFunction();

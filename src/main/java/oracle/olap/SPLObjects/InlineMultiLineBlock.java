@@ -31,8 +31,7 @@ public abstract class InlineMultiLineBlock extends MultiLineBlockImpl
             .append( connection.getRetrievePlaceholder() )
             .append( ")" );
 
-    connection.createCommand( splStore.toString(), from );
-    return null;
+    return connection.createCommand( splStore.toString(), from );
   }
 
   abstract String getSPLLoadFunction();

@@ -1,0 +1,11 @@
+package oracle.olap.ExpressWorksheet;
+
+/**
+ * Something that can be switched on and off.
+ */
+interface EnabledListener
+{
+    public void setEnabled(boolean state);
+
+    public boolean getEnabled();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the UI toolkit's plain container, on Swing.
+ */
+package oracle.ewt;
+
+import javax.swing.JPanel;
+
+public class EwtContainer extends JPanel
+{
+    public EwtContainer()
+    {
+        super();
+    }
+}

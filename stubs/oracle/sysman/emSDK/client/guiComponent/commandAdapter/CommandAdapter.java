@@ -1,0 +1,86 @@
+/*
+ * Stand-in for the console's command adapter: puts an application component's menus and tool bar
+ * into the application, and reports the items chosen in those menus to its command listeners as
+ * CommandEvents (source: the item, command: its label as shown).
+ */
+package oracle.sysman.emSDK.client.guiComponent.commandAdapter;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+import oracle.ewt.lwAWT.lwMenu.LWMenu;
+import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
+import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
+import oracle.ewt.toolBar.ToolBar;
+import oracle.sysman.emSDK.client.appContainer.WebApplication;
+
+public class CommandAdapter
+{
+    private WebApplication m_app;
+    private Vector m_listeners = new Vector();
+
+    private ActionListener m_itemListener = new ActionListener()
+    {
+        public void actionPerformed(ActionEvent e)
+        {
+            LWMenuItem item = (LWMenuItem) e.getSource();
+            CommandEvent ce = new CommandEvent(item, item.getLabel());
+            Vector ls = (Vector) m_listeners.clone();
+            for (int i = 0; i < ls.size(); i++)
+                ((CommandListener) ls.elementAt(i)).commandIssued(ce);
+        }
+    };
+
+    public CommandAdapter(WebApplication app)
+    {
+        m_app = app;
+    }
+
+    /**
+     * Puts the menus, in order, into the application's menu bar between its File and Help menus.
+     */
+    public void addMenus(LWMenu[] menus)
+    {
+        LWMenuBar bar = m_app.getMenuBar();
+        LWMenu help = m_app.getHelpMenu();
+        boolean hasHelp = help.getJMenuItem().getParent() != null;
+        if (hasHelp)
+            bar.remove(help);
+        for (int i = 0; i < menus.length; i++)
+        {
+            bar.add(menus[i]);
+            listenTo(menus[i]);
+        }
+        if (hasHelp)
+            bar.add(help);
+    }
+
+    public void addCommandListener(CommandListener l)
+    {
+        m_listeners.addElement(l);
+    }
+
+    /**
+     * Puts the tool bar along the top of the application, or down its left side when the bar is
+     * not horizontal.
+     */
+    public void addToolBar(ToolBar toolBar)
+    {
+        m_app.add(toolBar, toolBar.isHorizontal() ? BorderLayout.NORTH : BorderLayout.WEST);
+        m_app.validate();
+    }
+
+    private void listenTo(LWMenu menu)
+    {
+        for (int i = 0; i < menu.getSubMenu().getItemCount(); i++)
+        {
+            LWMenuItem item = menu.getSubMenu().getItem(i);
+            if (item instanceof LWMenu)
+                listenTo((LWMenu) item);
+            else
+                item.addActionListener(m_itemListener);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the application container's message bundle: reads the ListResourceBundle
+ * <package>.<name>Msg for Locale.US and fills {0}-style arguments with MessageFormat.
+ */
+package oracle.sysman.emSDK.common.nls;
+
+import java.text.MessageFormat;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public class MessageBundle
+{
+    private String m_name;
+    private String m_package;
+    private ResourceBundle m_bundle;
+
+    public MessageBundle(String name)
+    {
+        m_name = name;
+    }
+
+    public void setPackage(String pkg)
+    {
+        m_package = pkg;
+        m_bundle = null;
+    }
+
+    public String getMessage(String msgID, boolean errNum)
+    {
+        return getMessage(msgID, errNum, null);
+    }
+
+    /**
+     * Returns the text of msgID with params filled in; with errNum the text is preceded by
+     * "msgID: ".
+     */
+    public String getMessage(String msgID, boolean errNum, String[] params)
+    {
+        if (m_bundle == null)
+        {
+            String base = (m_package == null ? "" : m_package + ".") + m_name + "Msg";
+            // The only bundle there is is the en_US one, so ask for it whatever the default locale.
+            m_bundle = ResourceBundle.getBundle(base, Locale.US);
+        }
+        String text = m_bundle.getString(msgID);
+        if (params != null)
+            text = MessageFormat.format(text, (Object[]) params);
+        return errNum ? msgID + ": " + text : text;
+    }
+}
