@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -135,6 +136,13 @@ class StandInSession implements InvocationHandler
             return o;
         return Proxy.newProxyInstance(StandInSession.class.getClassLoader(), new Class<?>[] { type },
             (p, m, args) -> {
+                if (m.getName().equals("getString") && o instanceof ResultSet)
+                {
+                    // NUMBER columns are H2 DECFLOATs, whose text reads like 1E+1: give plain digits.
+                    Object v = call(o, ResultSet.class.getMethod("getObject", m.getParameterTypes()), args);
+                    if (v instanceof BigDecimal)
+                        return ((BigDecimal) v).stripTrailingZeros().toPlainString();
+                }
                 if (m.getName().equals("getCLOB"))
                 {
                     String text = ((ResultSet) o).getString((Integer) args[0]);

@@ -8,6 +8,7 @@ package oracle.bali.kodiak;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -51,6 +52,7 @@ public class CodeEditor extends JTextArea
 
     public CodeEditor()
     {
+        setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
         getDocument().addDocumentListener(new DocumentListener()
         {
             public void insertUpdate(DocumentEvent e)
@@ -107,11 +109,6 @@ public class CodeEditor extends JTextArea
         {
             return index;
         }
-
-        public String toString()
-        {
-            return index + "(" + row + "," + column + ")";
-        }
     }
 
     public void updateUI()
@@ -158,20 +155,10 @@ public class CodeEditor extends JTextArea
         t.start();
     }
 
-    public Language getLanguage()
-    {
-        return language;
-    }
-
     public void setTextStyleMap(TextStyleMap map)
     {
         styleMap = map;
         repaint();
-    }
-
-    public TextStyleMap getTextStyleMap()
-    {
-        return styleMap;
     }
 
     /**
@@ -453,11 +440,6 @@ public class CodeEditor extends JTextArea
     public synchronized void addTextListener(TextListener l)
     {
         textListener = AWTEventMulticaster.add(textListener, l);
-    }
-
-    public synchronized void removeTextListener(TextListener l)
-    {
-        textListener = AWTEventMulticaster.remove(textListener, l);
     }
 
     /**

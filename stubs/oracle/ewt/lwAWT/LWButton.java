@@ -77,6 +77,21 @@ public class LWButton extends JButton
     }
 
     /**
+     * The old enable(boolean) form ends here: the button's model must follow, or it still fires.
+     */
+    public void enable()
+    {
+        super.enable();
+        getModel().setEnabled(true);
+    }
+
+    public void disable()
+    {
+        super.disable();
+        getModel().setEnabled(false);
+    }
+
+    /**
      * Presses the button as if clicked.
      */
     public void simulatePush()

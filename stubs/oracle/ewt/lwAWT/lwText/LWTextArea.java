@@ -10,11 +10,18 @@ import java.awt.Rectangle;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
 public class LWTextArea extends JTextArea
 {
+    {
+        // Ctrl+X, Ctrl+C and Ctrl+V are left to the application's menu accelerators.
+        for (char key : "XCV".toCharArray())
+            getInputMap().put(KeyStroke.getKeyStroke("ctrl " + key), "none");
+    }
+
     public LWTextArea()
     {
         super();

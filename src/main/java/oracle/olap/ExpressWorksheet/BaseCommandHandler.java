@@ -76,7 +76,7 @@ public abstract class BaseCommandHandler implements CommandHandler
    */
   protected void println( String msg )
   {
-    getFrontEnd().sendToOutputArea( msg );
+    getFrontEnd().sendToOutputArea( msg + "\n" );
   }
 
   /**

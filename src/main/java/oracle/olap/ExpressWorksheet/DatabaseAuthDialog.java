@@ -474,6 +474,7 @@ public class DatabaseAuthDialog
       // Cancel and the window close button both dispose without a connection. isAuthenticated then
       // reports false.
       _bAuthenticated = false;
+      _jdbcconn = null;
       dispose ();
     }
     if (e. getSource () == _helpButton)
@@ -708,6 +709,7 @@ public class DatabaseAuthDialog
   public void windowClosing(WindowEvent e) {
     Window      w = e. getWindow ();
 
+    _jdbcconn = null;
     w. dispose ();
   }
 

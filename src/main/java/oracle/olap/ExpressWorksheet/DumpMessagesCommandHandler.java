@@ -22,11 +22,10 @@ class DumpMessagesCommandHandler extends BooleanOptionCommandHandler
         FrontEnd fe = getFrontEnd ();
         fe.getPreferences ().setDumpMessages (newValue);
     }
-    /** Whether the option appeared on the command line. */
+    /** Whether messages are dumped. */
     public boolean getBooleanValue ()
     {
-        // Always true, whatever the current preference value.
-        return true;
+        return getFrontEnd ().getPreferences ().getDumpMessages ();
     }
 
 

@@ -1526,6 +1526,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 						
 		array[2].getSubMenu().add(executeOn);
 		array[2].getSubMenu().add(colorCoding);
+		array[2].getSubMenu().add(displayToolTips);
 		array[2].getSubMenu().add(new LWMenuSeparator());
 		array[2].getSubMenu().add(sqlSwitch);
 				
@@ -1997,6 +1998,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		if ( !isConnected() )
 		{
 			((Frame)_applet.getParent()).dispose();
+			setExternalApplicationCallingInstanceToNull();
 		}
 	}
 	
@@ -2137,7 +2139,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
     
 	/**
 	 * Acts only with a connection and the user's confirmation. A connection handed in by a
-	 * launching application is not closed; only the title and any large report are cleared.
+	 * launching application is not closed, only let go; the title and any large report are cleared.
 	 */
 	public void Disconnect()
 	{
@@ -2145,6 +2147,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
         {
 		 	if ( !launchedFromOutsideApp )
             	closeDown();
+		 	else
+		 		jdbcConnection = null;
 	        
             _applet.setAppName("");
 			if( lr != null ) lr.dispose();
@@ -3314,8 +3318,9 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 										if ( commandISSql == 1 )
 										{
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
+											commandToExecute.replace(0, commandToExecute.indexOf(" "), "call ");
 											executePLSQL( commandToExecute.toString(), frontEnd.jdbcConnection);
-											getFrontEnd().sendToOutputArea(prevCommand+" executed successfully");
+											getFrontEnd().sendToOutputArea(prevCommand+" executed successfully\n");
 											commandToExecute.setLength(0);								
 										}
 										
@@ -3351,6 +3356,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 										if ( commandISSql == 1 )
 										{											
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
+											commandToExecute.replace(0, commandToExecute.indexOf(" "), "call ");
 											executePLSQL( commandToExecute.toString(), frontEnd.jdbcConnection);
 											getFrontEnd().sendToOutputArea(prevCommand+" executed successfully\n");
 											commandToExecute.setLength(0);								
@@ -3645,12 +3651,13 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 							if ( indexOf != -1 )
 								s.replace(indexOf,indexOf+1," ");								
 
-							indexOf = strRead.indexOf("-");
+							// Only the marker at the end goes; a '-' or '=' inside the line stays.
+							indexOf = strRead.endsWith("-") ? strRead.length() - 1 : -1;
 
 							if ( indexOf != -1 )
 								s.replace(indexOf,indexOf+1," ");								
 
-							indexOf = strRead.indexOf("=");
+							indexOf = strRead.endsWith("=") ? strRead.length() - 1 : -1;
 							
 							if ( indexOf != -1 )
 								s.replace(indexOf,indexOf+1," ");								

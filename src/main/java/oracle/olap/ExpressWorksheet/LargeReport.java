@@ -74,7 +74,8 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
       // getTotalLines indexes it.
       writeToFile();
       getFirstBlockResultWindow();
-      currStartLine = 0;
+      // Line numbers in ht start at 1; a later resize shows the page from here.
+      currStartLine = 1;
       currEndLine = numberOfLinesPerPage;
 
       getTotalLines();

@@ -152,6 +152,7 @@ class WksReplace extends BufferedDialog {
                 // p2 is shifted by the length difference so p1..p2 covers the inserted text for
                 // Undo. For example, "ab" at columns 4-6 replaced by "xyz" moves p2 from 6 to 7.
                 p2 = editor.getPosition(col2 +(textReplace.getText().length() - textSearch.getText().length()), row2);
+                currCol = p2.getColumn();
                 btnReplace.enable(false);
                 btnUndo.enable(true);
             }
@@ -169,6 +170,7 @@ class WksReplace extends BufferedDialog {
                 while(searchAgain())
                 {
                     editor.replaceRange(textReplace.getText(), p1, p2);
+                    currCol = p1.getColumn() + textReplace.getText().length();
                 }
                 searchStr = "";
                 // The position is reset so the next search starts at the first row.
@@ -185,6 +187,7 @@ class WksReplace extends BufferedDialog {
 	        	// Puts the search text back over p1..p2, which Replace widened to the
 	        	// replacement's extent. Only one step can be undone.
 	        	editor.replaceRange(textSearch.getText(),p1,p2);
+                currCol = p1.getColumn() + textSearch.getText().length();
                 btnUndo.enable(false);
             }
 	    });
