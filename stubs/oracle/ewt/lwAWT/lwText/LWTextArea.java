@@ -33,6 +33,15 @@ public class LWTextArea extends JTextArea
     }
 
     /**
+     * Adds text at the end and moves the caret after it, so the new text is shown.
+     */
+    public void append(String text)
+    {
+        super.append(text);
+        setCaretPosition(getDocument().getLength());
+    }
+
+    /**
      * Lays out, shows the caret and paints the visible part now.
      */
     public void paintImmediateInterior()
