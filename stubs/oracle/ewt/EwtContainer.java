@@ -7,8 +7,4 @@ import javax.swing.JPanel;
 
 public class EwtContainer extends JPanel
 {
-    public EwtContainer()
-    {
-        super();
-    }
 }

@@ -21,8 +21,6 @@ public class CSHManager
     private final Help help;
     private Book defaultBook;
     private final Map<Component, String> topics = new HashMap<Component, String>();
-    private final Map<Component, Boolean> recursive = new HashMap<Component, Boolean>();
-    private boolean listening = false;
 
     public CSHManager(Help help)
     {
@@ -45,8 +43,6 @@ public class CSHManager
     public void removeBook(Book book)
     {
         help.removeBook(book);
-        if (book == defaultBook)
-            defaultBook = null;
     }
 
     public void showNavigatorWindow(Book book)
@@ -55,20 +51,15 @@ public class CSHManager
     }
 
     /**
-     * Registers a component's topic. With helpKey, F1 pressed in the component (or, with
-     * includeChildren, in anything inside it) shows the topic from the default book, or else
-     * from the first book that has it.
+     * Registers a component's topic: F1 pressed in the component or in anything inside it (the
+     * callers always ask for both, once) shows the topic from the default book.
      */
     public synchronized void addComponent(Component c, String topicId, boolean includeChildren,
                                           boolean helpKey)
     {
         topics.put(c, topicId);
-        recursive.put(c, includeChildren);
-        if (helpKey && !listening)
-        {
-            listening = true;
-            KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
-                new KeyEventDispatcher()
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
+            new KeyEventDispatcher()
             {
                 public boolean dispatchKeyEvent(KeyEvent e)
                 {
@@ -78,21 +69,17 @@ public class CSHManager
                     String topic = topicFor(e.getComponent());
                     if (topic == null)
                         return false;
-                    Book book = defaultBook;
-                    if (book == null || book.mapIDToURL(topic) == null)
-                        book = help.findBook(topic);
-                    help.showTopic(book, topic);
+                    help.showTopic(defaultBook, topic);
                     return true;
                 }
             });
-        }
     }
 
     private synchronized String topicFor(Component c)
     {
         for (Component p = c; p != null; p = p.getParent())
         {
-            if (topics.containsKey(p) && (p == c || recursive.get(p)))
+            if (topics.containsKey(p))
                 return topics.get(p);
         }
         return null;

@@ -5,8 +5,6 @@
 package oracle.help;
 
 import java.awt.Dialog;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
@@ -66,7 +64,7 @@ public class Help implements HelpProvider
      */
     public void showTopic(Book book, String topicId)
     {
-        URL page = (book == null || topicId == null) ? null : book.mapIDToURL(topicId);
+        URL page = book.mapIDToURL(topicId);
         if (page == null)
         {
             throw new TopicDisplayException("Help topic not found: " + topicId);
@@ -108,10 +106,6 @@ public class Help implements HelpProvider
      */
     public void showNavigatorWindow(final Book book)
     {
-        if (book == null)
-        {
-            return;
-        }
         JFrame window = contentsWindows.get(book);
         if (window == null)
         {
@@ -129,14 +123,6 @@ public class Help implements HelpProvider
                         showTopic(book, entries.get(i)[0]);
                 }
             });
-            list.addKeyListener(new KeyAdapter()
-            {
-                public void keyPressed(KeyEvent e)
-                {
-                    if (e.getKeyCode() == KeyEvent.VK_ENTER && list.getSelectedIndex() >= 0)
-                        showTopic(book, entries.get(list.getSelectedIndex())[0]);
-                }
-            });
             window = newWindow(new JScrollPane(list), 280, 420);
             window.setTitle(book.getBookTitle() + " - Contents");
             contentsWindows.put(book, window);
@@ -146,8 +132,7 @@ public class Help implements HelpProvider
     }
 
     /**
-     * Shows a topic of a book given as a Book or by its name (without a topic, the book's
-     * contents); a book that is not installed is looked for by the topic.
+     * Shows a topic of the installed book of that name (without a topic, the book's contents).
      */
     public void showHelp(Object helpBook, String helpTopic)
     {
@@ -155,27 +140,13 @@ public class Help implements HelpProvider
         Book[] list = getBooks();
         for (int i = 0; i < list.length; i++)
         {
-            if (list[i] == helpBook || list[i].getBookName().equals(helpBook))
+            if (list[i].getBookName().equals(helpBook))
                 book = list[i];
         }
-        if (helpTopic == null || helpTopic.length() == 0)
+        if (helpTopic.length() == 0)
             showNavigatorWindow(book);
         else
-            showTopic(book != null ? book : findBook(helpTopic), helpTopic);
-    }
-
-    /**
-     * Returns the first installed book that has the topic, or null.
-     */
-    public Book findBook(String topicId)
-    {
-        Book[] list = getBooks();
-        for (int i = 0; i < list.length; i++)
-        {
-            if (list[i].mapIDToURL(topicId) != null)
-                return list[i];
-        }
-        return null;
+            showTopic(book, helpTopic);
     }
 
     private JFrame newWindow(java.awt.Component content, int width, int height)

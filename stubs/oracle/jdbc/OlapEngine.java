@@ -11,10 +11,10 @@
  *   EQ expr                       the considered formula's expression
  *   name = expr                   sets a variable
  *   SHOW expr | SHOW RESERVED
- *   DESCRIBE [name]
+ *   DESCRIBE name
  *   CALL name | name              runs a program's statements
  *
- * Expressions: numbers, 'text', NA, + - * / and parentheses, variable and formula names, and
+ * Expressions: numbers, 'text', + - * / and parentheses, variable and formula names, and
  * OBJ(PROGRAM|AGGMAP|MODEL|FORMULA 'name') (the definition, NA when empty).
  */
 package oracle.jdbc;
@@ -103,11 +103,10 @@ class OlapEngine
                     out.append(format(eval(rest))).append('\n');
                 break;
             case "DESCRIBE":
-                for (Obj o : rest.isEmpty() ? objects.values() : Arrays.asList(find(rest)))
-                    describe(o, out);
+                describe(find(rest), out);
                 break;
             case "CALL":
-                call(find(rest.replaceFirst("\\(\\s*\\)$", "").trim()), out);
+                call(find(rest), out);
                 break;
             default:
                 if (rest.startsWith("="))
@@ -164,19 +163,7 @@ class OlapEngine
     {
         if (!o.kind.equals("VARIABLE"))
             throw error(33005, o.name + " is not of type VARIABLE.");
-        o.value = convert(o, value);
-    }
-
-    /** Fits a value to the object's data type: whole numbers for integers, text for TEXT and ID. */
-    private static Object convert(Obj o, Object value) throws SQLException
-    {
-        if (value == null || o.datatype == null)
-            return value;
-        if (o.datatype.equals("TEXT") || o.datatype.equals("ID"))
-            return format(value);
-        if (value instanceof String)
-            throw error(33008, "Text cannot be stored in " + o.name + ".");
-        return o.datatype.endsWith("INTEGER") ? (Object) (double) Math.round((Double) value) : value;
+        o.value = value;
     }
 
     private static void describe(Obj o, StringBuilder out)
@@ -338,8 +325,6 @@ class OlapEngine
             if (Character.isLetter(c) || c == '_')
             {
                 String word = name();
-                if (word.equals("NA"))
-                    return null;
                 if (word.equals("OBJ"))
                     return obj();
                 return value(find(word));
@@ -347,7 +332,7 @@ class OlapEngine
             throw syntax();
         }
 
-        /** OBJ(kind 'name') or OBJ(kind, 'name'): the definition text, NA when empty. */
+        /** OBJ(kind 'name'): the definition text, NA when empty. */
         private Object obj() throws SQLException
         {
             expect('(');
@@ -355,9 +340,8 @@ class OlapEngine
             String kind = name();
             if (!KINDS.contains(kind) || kind.equals("VARIABLE"))
                 throw error(33007, "OBJ does not know " + kind + ".");
-            if (skip() == ',')
-                p++;
-            String objName = skip() == '\'' ? text() : name();
+            skip();
+            String objName = text();
             expect(')');
             Obj o = find(objName);
             return o.kind.equals(kind) && !o.definition.isEmpty() ? o.definition : null;
@@ -368,7 +352,7 @@ class OlapEngine
             if (o.kind.equals("VARIABLE"))
                 return o.value;
             if (o.kind.equals("FORMULA"))
-                return o.definition.isEmpty() ? null : convert(o, eval(o.definition));
+                return o.definition.isEmpty() ? null : eval(o.definition);
             throw error(33005, o.name + " cannot be used in an expression.");
         }
 

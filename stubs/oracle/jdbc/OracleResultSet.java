@@ -1,5 +1,6 @@
 /*
- * Stand-in for the driver's result set: a JDBC ResultSet that also hands out CLOB columns.
+ * Stand-in for the driver's result set type: a JDBC ResultSet with getCLOB. Only code the program
+ * never runs casts to it, so the session hands out plain ResultSets.
  */
 package oracle.jdbc;
 

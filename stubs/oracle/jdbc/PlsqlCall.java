@@ -1,19 +1,18 @@
 /*
  * Stand-in for a PL/SQL call sent with prepareCall: "begin ...; end;" or "call ...", with its
- * statements separated by ';' or line breaks. Calls of dbms_aw (interp, interpclob, getlog),
- * dbms_output (enable, disable, put, put_line, new_line, get_line) and dbms_lob.getlength are
- * answered here; any other call (a user procedure) runs on H2 as "CALL ...". A "? := f(...)"
- * call puts f's result into that out parameter. The text is only read when the call executes.
+ * statements separated by ';' or line breaks. Calls of dbms_aw (interp, interpclob, getlog) and
+ * dbms_output (enable, put_line, get_line) are answered here, a "? := f(...)" call putting f's
+ * result into that out parameter; any other call (a user procedure) runs on H2 as "CALL ...".
+ * The text is only read when the call executes.
  */
 package oracle.jdbc;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,16 +32,13 @@ class PlsqlCall implements InvocationHandler
     private static final Pattern END = Pattern.compile("(?i)\\bend\\s*;?\\s*$");
     private static final Set<String> BUILTINS = new HashSet<>(Arrays.asList(
         "dbms_aw.interp", "dbms_aw.interpclob", "dbms_aw.getlog",
-        "dbms_output.enable", "dbms_output.disable", "dbms_output.put", "dbms_output.put_line",
-        "dbms_output.new_line", "dbms_output.get_line", "dbms_lob.getlength"));
+        "dbms_output.enable", "dbms_output.put_line", "dbms_output.get_line"));
 
     final OracleCallableStatement proxy;
     private final StandInSession session;
     private final String sql;
     private final Map<Integer, Object> in = new HashMap<>();
     private final Map<Integer, Object> out = new HashMap<>();
-    private boolean closed;
-    private boolean wasNull;
 
     /** Number of the last '?' taken while the statements run. */
     private int param;
@@ -66,63 +62,20 @@ class PlsqlCall implements InvocationHandler
             case "execute":
                 run();
                 return false;
-            case "executeUpdate":
-                run();
-                return 0;
             case "registerOutParameter":
-            case "clearWarnings":
-                return null;
-            case "setNull":
-                in.put((Integer) args[0], null);
-                return null;
-            case "clearParameters":
-                in.clear();
-                return null;
             case "close":
-                closed = true;
-                return null;
-            case "isClosed":
-                return closed;
-            case "getConnection":
-                return session.proxy;
             case "getResultSet":
-            case "getWarnings":
                 return null;
-            case "getUpdateCount":
-                return -1;
-            case "getMoreResults":
-                return false;
-            case "wasNull":
-                return wasNull;
-            case "equals":
-                return p == args[0];
-            case "hashCode":
-                return System.identityHashCode(p);
-            case "toString":
-                return sql;
-        }
-        if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer)
-        {
-            in.put((Integer) args[0], args[1]);
-            return null;
-        }
-        if (name.startsWith("get") && args != null && args.length == 1 && args[0] instanceof Integer)
-        {
-            Object v = out.get(args[0]);
-            wasNull = v == null;
-            switch (name)
-            {
-                case "getCLOB":
-                    return v == null || v instanceof CLOB ? v : StandInSession.toClob(v.toString());
-                case "getString":
-                    return v == null ? null : text(v);
-                case "getInt":
-                    return v == null ? 0 : ((Number) v).intValue();
-                case "getLong":
-                    return v == null ? 0L : ((Number) v).longValue();
-                case "getObject":
-                    return v;
-            }
+            case "setInt":
+            case "setString":
+            case "setCLOB":
+                in.put((Integer) args[0], args[1]);
+                return null;
+            case "getCLOB":
+            case "getString":
+            case "getInt":
+                // out holds a CLOB, a String or an Integer, as the builtin that set it gives
+                return out.get(args[0]);
         }
         throw new SQLFeatureNotSupportedException("PL/SQL call does not support " + name);
     }
@@ -157,14 +110,13 @@ class PlsqlCall implements InvocationHandler
             if (target != null)
                 out.put(target, result);
         }
-        else if (!stmt.equalsIgnoreCase("null"))
-            runOnH2(stmt, target);
+        else
+            runOnH2(stmt);
     }
 
     private Object builtin(String name) throws SQLException
     {
         List<String> lines = session.outputLines;
-        StringBuilder line = session.outputLine;
         switch (name)
         {
             case "dbms_aw.interp":
@@ -175,61 +127,24 @@ class PlsqlCall implements InvocationHandler
             case "dbms_output.enable":
                 session.outputEnabled = true;
                 return null;
-            case "dbms_output.disable":
-                session.outputEnabled = false;
-                lines.clear();
-                line.setLength(0);
-                return null;
-            case "dbms_output.put":
             case "dbms_output.put_line":
-            case "dbms_output.new_line":
                 if (session.outputEnabled)
-                {
-                    if (!values.isEmpty())
-                        line.append(text(values.get(0)));
-                    if (!name.equals("dbms_output.put"))
-                    {
-                        lines.add(line.toString());
-                        line.setLength(0);
-                    }
-                }
+                    lines.add(text(values.get(0)));
                 return null;
-            case "dbms_output.get_line":
+            default: // dbms_output.get_line
                 // out: the line, and status 0 (a line was read) or 1 (no more lines)
                 out.put(indexes.get(0), lines.isEmpty() ? null : lines.remove(0));
                 out.put(indexes.get(1), out.get(indexes.get(0)) == null ? 1 : 0);
                 return null;
-            default: // dbms_lob.getlength
-                return text(values.get(0)).length();
         }
     }
 
-    /** Runs a user procedure or function on H2, binding its '?' in order. */
-    private void runOnH2(String stmt, Integer target) throws SQLException
+    /** Runs a user procedure on H2 (the callers bind no parameters to it). */
+    private void runOnH2(String stmt) throws SQLException
     {
-        String call = stmt.indexOf('(') < 0 ? stmt + "()" : stmt;
-        try (PreparedStatement ps = session.h2.prepareStatement("CALL " + call))
+        try (Statement st = session.h2.createStatement())
         {
-            int count = 0;
-            boolean quoted = false;
-            for (char ch : stmt.toCharArray())
-            {
-                if (ch == '\'')
-                    quoted = !quoted;
-                else if (ch == '?' && !quoted)
-                {
-                    Object v = in.get(++param);
-                    ps.setObject(++count, v instanceof CLOB ? text(v) : v);
-                }
-            }
-            if (target == null)
-                ps.execute();
-            else
-                try (ResultSet rs = ps.executeQuery())
-                {
-                    if (rs.next())
-                        out.put(target, rs.getObject(1));
-                }
+            st.execute("CALL " + (stmt.indexOf('(') < 0 ? stmt + "()" : stmt));
         }
     }
 

@@ -1,8 +1,7 @@
 /*
- * Stand-in for a database session: wraps an H2 connection. Plain SQL goes to H2, whose result
- * sets are handed out as OracleResultSets. Every prepareCall gives a PlsqlCall, which answers the
- * dbms_aw, dbms_output and dbms_lob calls itself and passes any other call on to H2. The session
- * keeps the dbms_output buffer and the log of the last dbms_aw call.
+ * Stand-in for a database session: wraps an H2 connection. Plain SQL goes to H2. Every prepareCall
+ * gives a PlsqlCall, which answers the dbms_aw and dbms_output calls itself and passes any other
+ * call on to H2. The session keeps the dbms_output buffer and the log of the last dbms_aw call.
  */
 package oracle.jdbc;
 
@@ -14,7 +13,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -27,14 +25,12 @@ class StandInSession implements InvocationHandler
 {
     final Connection h2;
     final OlapEngine engine;
-    Connection proxy;
 
     /** Output and error text of the last dbms_aw call, for dbms_aw.getlog. */
     String awLog = "";
 
     boolean outputEnabled;
     final List<String> outputLines = new ArrayList<>();
-    final StringBuilder outputLine = new StringBuilder();
 
     private StandInSession(Connection h2, OlapEngine engine)
     {
@@ -44,18 +40,14 @@ class StandInSession implements InvocationHandler
 
     static Connection open(Connection h2, OlapEngine engine)
     {
-        StandInSession session = new StandInSession(h2, engine);
-        session.proxy = (Connection) Proxy.newProxyInstance(StandInSession.class.getClassLoader(),
-            new Class<?>[] { Connection.class }, session);
-        return session.proxy;
+        return (Connection) Proxy.newProxyInstance(StandInSession.class.getClassLoader(),
+            new Class<?>[] { Connection.class }, new StandInSession(h2, engine));
     }
 
     public Object invoke(Object p, Method m, Object[] args) throws Throwable
     {
         if (m.getName().equals("prepareCall"))
             return new PlsqlCall(this, (String) args[0]).proxy;
-        if (m.getName().equals("equals"))
-            return p == args[0];
         return wrap(call(h2, m, args));
     }
 
@@ -122,14 +114,12 @@ class StandInSession implements InvocationHandler
         }
     }
 
-    /** Wraps H2's statements and result sets so that their results are OracleResultSets. */
+    /** Wraps H2's statements and result sets so that their NUMBER text reads as plain digits. */
     Object wrap(Object o)
     {
         Class<?> type;
         if (o instanceof ResultSet)
-            type = OracleResultSet.class;
-        else if (o instanceof PreparedStatement)
-            type = PreparedStatement.class;
+            type = ResultSet.class;
         else if (o instanceof Statement)
             type = Statement.class;
         else
@@ -143,15 +133,6 @@ class StandInSession implements InvocationHandler
                     if (v instanceof BigDecimal)
                         return ((BigDecimal) v).stripTrailingZeros().toPlainString();
                 }
-                if (m.getName().equals("getCLOB"))
-                {
-                    String text = ((ResultSet) o).getString((Integer) args[0]);
-                    return text == null ? null : toClob(text);
-                }
-                if (m.getName().equals("getConnection"))
-                    return proxy;
-                if (m.getName().equals("equals"))
-                    return p == args[0];
                 return wrap(call(o, m, args));
             });
     }

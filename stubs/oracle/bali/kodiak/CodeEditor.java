@@ -104,11 +104,6 @@ public class CodeEditor extends JTextArea
         {
             return o instanceof Position && ((Position)o).index == index;
         }
-
-        public int hashCode()
-        {
-            return index;
-        }
     }
 
     public void updateUI()

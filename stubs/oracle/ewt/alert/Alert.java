@@ -110,10 +110,7 @@ public class Alert extends JDialog
      */
     public void setDefaultButton(int button)
     {
-        if (button > 0 && button < buttonFor.length && buttonFor[button] != null)
-        {
-            getRootPane().setDefaultButton(buttonFor[button]);
-        }
+        getRootPane().setDefaultButton(buttonFor[button]);
     }
 
     /**

@@ -15,16 +15,6 @@ public class KeyStroke
         _modifiers = modifiers;
     }
 
-    public int getKeyCode()
-    {
-        return _keyCode;
-    }
-
-    public int getModifiers()
-    {
-        return _modifiers;
-    }
-
     public javax.swing.KeyStroke getSwingKeyStroke()
     {
         return javax.swing.KeyStroke.getKeyStroke(_keyCode, _modifiers);

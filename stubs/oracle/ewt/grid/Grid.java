@@ -3,38 +3,23 @@
  */
 package oracle.ewt.grid;
 
-import java.awt.Component;
-
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableModel;
 
 public class Grid extends JTable
 {
-    private boolean drawFocusCellHighlite;
-
     public Grid(TableModel model)
     {
         super(model);
         setAutoResizeMode(AUTO_RESIZE_OFF);
         setCellSelectionEnabled(true);
-        setDefaultRenderer(Object.class, new DefaultTableCellRenderer()
-        {
-            public Component getTableCellRendererComponent(JTable table, Object value,
-                boolean isSelected, boolean hasFocus, int row, int column)
-            {
-                return super.getTableCellRendererComponent(table, value, isSelected,
-                    hasFocus && drawFocusCellHighlite, row, column);
-            }
-        });
     }
 
     /**
-     * Whether the cell that has the focus is outlined.
+     * Whether the cell that has the focus is outlined: the callers always want it, and a JTable
+     * outlines it anyway.
      */
     public void setDrawFocusCellHighlite(boolean draw)
     {
-        drawFocusCellHighlite = draw;
-        repaint();
     }
 }

@@ -16,6 +16,5 @@ public class BufferedFrame extends Frame
     public BufferedFrame(String title)
     {
         super(title);
-        LWComponent.installKeyHandling();
     }
 }

@@ -35,20 +35,10 @@ public class LWButton extends JButton
         showMnemonic();
     }
 
-    public String getLabel()
-    {
-        return getText();
-    }
-
     public void setMnemonicIndex(int index)
     {
         _mnemonicIndex = index;
         showMnemonic();
-    }
-
-    public int getMnemonicIndex()
-    {
-        return _mnemonicIndex;
     }
 
     /**
@@ -62,11 +52,6 @@ public class LWButton extends JButton
             root.setDefaultButton(this);
         else if (root != null && root.getDefaultButton() == this)
             root.setDefaultButton(null);
-    }
-
-    public boolean isDefault()
-    {
-        return _default;
     }
 
     public void addNotify()

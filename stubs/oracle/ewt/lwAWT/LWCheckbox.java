@@ -7,23 +7,8 @@ import javax.swing.JCheckBox;
 
 public class LWCheckbox extends JCheckBox
 {
-    public LWCheckbox()
-    {
-        super();
-    }
-
     public LWCheckbox(String label, boolean state)
     {
         super(label, state);
-    }
-
-    public boolean getState()
-    {
-        return isSelected();
-    }
-
-    public void setState(boolean state)
-    {
-        setSelected(state);
     }
 }

@@ -8,11 +8,6 @@ import javax.swing.JComboBox;
 
 public class LWChoice extends JComboBox
 {
-    public LWChoice()
-    {
-        super();
-    }
-
     /**
      * Adds a choice; the first one added is selected.
      */

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the lightweight AWT toolkit's base component, written on Swing: a plain container
  * that takes a layout and children. It is also the base of the menu items (see lwMenu).
- * It carries a mnemonic index, help book/topic/provider, a border painter, and takes part in key
- * post-processing: a key press that nobody consumed (one with Alt, a function key or Escape) is
- * offered to the toolkit's components of the window through postProcessKey.
+ * It carries a mnemonic index and a border painter, holds the default help provider, and installs
+ * the key post-processing: a key press that nobody consumed (one with Alt, a function key or
+ * Escape) is offered to the LWButtons and LWLabels of the window through postProcessKey.
  */
 package oracle.ewt.lwAWT;
 
@@ -18,25 +18,15 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
-import oracle.ewt.help.HelpCapable;
 import oracle.ewt.help.HelpProvider;
 import oracle.ewt.painter.Painter;
 
-public class LWComponent extends JPanel implements HelpCapable
+public class LWComponent extends JPanel
 {
     private static boolean _keysInstalled = false;
     private static HelpProvider _defaultHelpProvider;
 
     private int _mnemonicIndex = -1;
-    private Object _helpBook;
-    private String _helpTopic;
-    private HelpProvider _helpProvider;
-
-    public LWComponent()
-    {
-        super();
-        installKeyHandling();
-    }
 
     public void setMnemonicIndex(int index)
     {
@@ -46,13 +36,6 @@ public class LWComponent extends JPanel implements HelpCapable
     public int getMnemonicIndex()
     {
         return _mnemonicIndex;
-    }
-
-    /**
-     * Called with key presses that no component consumed; consume the event to take it.
-     */
-    public void postProcessKey(KeyEvent event)
-    {
     }
 
     /**
@@ -74,64 +57,30 @@ public class LWComponent extends JPanel implements HelpCapable
     }
 
     /**
-     * Asks for the inside of the border to be repainted.
-     */
-    public void repaintInterior()
-    {
-        java.awt.Insets in = getInsets();
-        repaint(in.left, in.top, getWidth() - in.left - in.right, getHeight() - in.top - in.bottom);
-    }
-
-    /**
-     * Shows the painter as this component's border (painters that are Swing borders).
+     * Shows the painter (a Swing border) as this component's border.
      */
     public void setBorderPainter(Painter painter)
     {
-        setBorder(painter instanceof Border ? (Border) painter : null);
+        setBorder((Border) painter);
     }
 
+    /**
+     * A component's own help is never shown by its callers, so these three keep nothing.
+     */
     public void setHelpBook(Object book)
     {
-        _helpBook = book;
-    }
-
-    public Object getHelpBook()
-    {
-        return _helpBook;
     }
 
     public void setHelpTopic(String topic)
     {
-        _helpTopic = topic;
-    }
-
-    public String getHelpTopic()
-    {
-        return _helpTopic;
     }
 
     public void setHelpProvider(HelpProvider provider)
     {
-        _helpProvider = provider;
     }
 
     /**
-     * Returns this component's help provider, else the default one.
-     */
-    public HelpProvider getHelpProvider()
-    {
-        return _helpProvider != null ? _helpProvider : _defaultHelpProvider;
-    }
-
-    public void showHelp()
-    {
-        HelpProvider p = getHelpProvider();
-        if (p != null)
-            p.showHelp(getHelpBook(), getHelpTopic());
-    }
-
-    /**
-     * Sets the provider that shows help for components and dialogs that have none of their own.
+     * Sets the provider that shows the help of dialogs (see BufferedDialog).
      */
     public static void setDefaultHelpProvider(HelpProvider provider)
     {
@@ -145,7 +94,7 @@ public class LWComponent extends JPanel implements HelpCapable
 
     /**
      * Installs, once, the key post-processor that offers unconsumed key presses to the toolkit's
-     * components (mnemonic labels, buttons with accelerator keys).
+     * mnemonic labels and buttons with accelerator keys.
      */
     static synchronized void installKeyHandling()
     {
@@ -162,9 +111,8 @@ public class LWComponent extends JPanel implements HelpCapable
                             || e.getKeyCode() == KeyEvent.VK_ESCAPE))
                     {
                         Component c = e.getComponent();
-                        Window w = (c instanceof Window) ? (Window) c : SwingUtilities.getWindowAncestor(c);
-                        if (w != null)
-                            postProcess(w, e);
+                        postProcess((c instanceof Window) ? (Window) c
+                                                          : SwingUtilities.getWindowAncestor(c), e);
                     }
                     return false;
                 }
@@ -179,9 +127,7 @@ public class LWComponent extends JPanel implements HelpCapable
             Component c = children[i];
             if (!c.isShowing() || !c.isEnabled())
                 continue;
-            if (c instanceof LWComponent)
-                ((LWComponent) c).postProcessKey(e);
-            else if (c instanceof LWButton)
+            if (c instanceof LWButton)
                 ((LWButton) c).postProcessKey(e);
             else if (c instanceof LWLabel)
                 ((LWLabel) c).postProcessKey(e);

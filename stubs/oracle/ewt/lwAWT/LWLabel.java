@@ -36,11 +36,6 @@ public class LWLabel extends JLabel
         showMnemonic();
     }
 
-    public int getMnemonicIndex()
-    {
-        return _mnemonicIndex;
-    }
-
     /**
      * Returns the mnemonic character, or 0 when there is none.
      */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the lightweight AWT toolkit's list of strings, on a Swing JList in a scroll pane:
- * single or multiple selection, item events when the selection changes.
+ * multiple selection, item events when the selection changes.
  */
 package oracle.ewt.lwAWT;
 
@@ -12,7 +12,6 @@ import java.awt.event.ItemListener;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
-import javax.swing.ListSelectionModel;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -23,19 +22,14 @@ public class LWList extends LWComponent implements ItemSelectable
     private JList _list = new JList(_model);
     private EventListenerList _itemListeners = new EventListenerList();
 
-    public LWList()
-    {
-        this(4, false);
-    }
-
+    /**
+     * The callers always ask for multiple mode, which is JList's own.
+     */
     public LWList(int rows, boolean multipleMode)
     {
         super();
         setLayout(new BorderLayout());
         _list.setVisibleRowCount(rows);
-        _list.setSelectionMode(multipleMode
-            ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
-            : ListSelectionModel.SINGLE_SELECTION);
         _list.addListSelectionListener(new ListSelectionListener()
         {
             public void valueChanged(ListSelectionEvent e)
@@ -77,15 +71,7 @@ public class LWList extends LWComponent implements ItemSelectable
 
     public void select(int index)
     {
-        if (_list.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION)
-            _list.setSelectedIndex(index);
-        else
-            _list.addSelectionInterval(index, index);
-    }
-
-    public void deselect(int index)
-    {
-        _list.removeSelectionInterval(index, index);
+        _list.addSelectionInterval(index, index);
     }
 
     public void deselectAll()

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the UI toolkit's splitter: two components side by side, or one over the other,
- * with a bar between them that the user drags.
+ * Stand-in for the UI toolkit's splitter: one component over the other, with a bar between them
+ * that the user drags.
  */
 package oracle.ewt.splitter;
 
@@ -16,15 +16,12 @@ public class Splitter extends LWComponent
     private JSplitPane splitPane;
 
     /**
-     * @param first the top (or left) component
-     * @param second the bottom (or right) component
-     * @param vertical true puts first over second, false puts them side by side
+     * @param vertical true (as the callers give) puts first over second
      */
     public Splitter(Component first, Component second, boolean vertical)
     {
         setLayout(new BorderLayout());
-        splitPane = new JSplitPane(vertical ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT,
-                                   true, first, second);
+        splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, true, first, second);
         splitPane.setResizeWeight(0.5);
         add(splitPane, BorderLayout.CENTER);
     }

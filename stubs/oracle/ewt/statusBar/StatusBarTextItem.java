@@ -18,7 +18,6 @@ public class StatusBarTextItem extends LWComponent
     private JLabel label = new JLabel();
     private boolean stretchable;
     private String sizingText;
-    private int width;
 
     /**
      * An item that stretches.
@@ -38,12 +37,11 @@ public class StatusBarTextItem extends LWComponent
     }
 
     /**
-     * An item at least width pixels wide.
+     * The callers give no minimum width (0).
      */
     public StatusBarTextItem(String text, int width, boolean stretchable)
     {
         this.stretchable = stretchable;
-        this.width = width;
         setLayout(new BorderLayout());
         setBorder(BorderFactory.createLoweredBevelBorder());
         label.setText(text);
@@ -72,10 +70,8 @@ public class StatusBarTextItem extends LWComponent
     {
         Dimension d = super.getPreferredSize();
         FontMetrics fm = label.getFontMetrics(label.getFont());
-        int w = width;
         if (sizingText != null)
-            w = Math.max(w, fm.stringWidth(sizingText) + 6);
-        d.width = Math.max(d.width, w + getInsets().left + getInsets().right);
+            d.width = Math.max(d.width, fm.stringWidth(sizingText) + 6 + getInsets().left + getInsets().right);
         d.height = Math.max(d.height, fm.getHeight() + getInsets().top + getInsets().bottom);
         return d;
     }

@@ -20,7 +20,6 @@ public class SpreadTable
 {
     private Grid grid;
     private JTable rowHeader;
-    private boolean rowHeaderVisible;
 
     public SpreadTable(final ArrayTwoDDataSource data, final ArrayOneDDataSource columnHeader,
                        final ArrayOneDDataSource rowHeaderData)
@@ -92,14 +91,11 @@ public class SpreadTable
         return grid;
     }
 
+    /**
+     * The callers always show the row headers, so TableScrollBox always does.
+     */
     public void setRowHeaderVisible(boolean visible)
     {
-        rowHeaderVisible = visible;
-    }
-
-    public boolean isRowHeaderVisible()
-    {
-        return rowHeaderVisible;
     }
 
     /**

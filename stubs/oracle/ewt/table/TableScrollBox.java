@@ -16,8 +16,7 @@ public class TableScrollBox extends LWComponent
     {
         setLayout(new BorderLayout());
         JScrollPane scrollPane = new JScrollPane(table.getGrid());
-        if (table.isRowHeaderVisible())
-            scrollPane.setRowHeaderView(table.getRowHeader());
+        scrollPane.setRowHeaderView(table.getRowHeader());
         add(scrollPane, BorderLayout.CENTER);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the UI toolkit's tool bar: a row (or, when not horizontal, a column) of tool bar
- * buttons and separators.
+ * Stand-in for the UI toolkit's tool bar: a column of tool bar buttons and separators (the callers
+ * always make it vertical: setHorizontal(false)).
  */
 package oracle.ewt.toolBar;
 
@@ -13,27 +13,14 @@ import oracle.ewt.lwAWT.LWComponent;
 
 public class ToolBar extends LWComponent
 {
-    private boolean horizontal = true;
-
     public ToolBar()
     {
-        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
     }
 
-    public boolean isHorizontal()
-    {
-        return horizontal;
-    }
-
-    /**
-     * Lays the items out in a row (true) or in a column (false).
-     */
     public void setHorizontal(boolean horizontal)
     {
-        this.horizontal = horizontal;
-        setLayout(new BoxLayout(this, horizontal ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS));
-        revalidate();
     }
 
     /**

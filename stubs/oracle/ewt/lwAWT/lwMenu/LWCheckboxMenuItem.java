@@ -14,11 +14,6 @@ public class LWCheckboxMenuItem extends LWMenuItem
         this(null, false);
     }
 
-    public LWCheckboxMenuItem(String label)
-    {
-        this(label, false);
-    }
-
     public LWCheckboxMenuItem(String label, boolean state)
     {
         super(label);

@@ -16,11 +16,6 @@ public class LWMenu extends LWMenuItem
         this(null, new LWPopupMenu());
     }
 
-    public LWMenu(String label)
-    {
-        this(label, new LWPopupMenu());
-    }
-
     /**
      * The label may carry a mnemonic marker ("&Edit").
      */
@@ -45,11 +40,8 @@ public class LWMenu extends LWMenuItem
      */
     public void setSubMenu(LWPopupMenu subMenu)
     {
-        if (_subMenu != null)
-            _subMenu.detach();
         _subMenu = subMenu;
-        if (subMenu != null)
-            subMenu.attach(getJMenuItem());
+        subMenu.attach(getJMenuItem());
     }
 
     public LWPopupMenu getSubMenu()

@@ -38,9 +38,4 @@ public class LWMenuBar extends LWComponent
         _bar.revalidate();
         _bar.repaint();
     }
-
-    public JMenuBar getJMenuBar()
-    {
-        return _bar;
-    }
 }

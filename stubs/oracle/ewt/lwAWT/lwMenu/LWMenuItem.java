@@ -1,7 +1,7 @@
 /*
  * Stand-in for the lightweight AWT toolkit's menu item, on Swing: it holds a JMenuItem (see
  * getJMenuItem) that is what the menus show; its ActionEvents carry this LWMenuItem as source and
- * its action command (the label given to the constructor, else the shown label).
+ * its shown label as command.
  */
 package oracle.ewt.lwAWT.lwMenu;
 
@@ -18,8 +18,6 @@ import oracle.ewt.util.StringUtils;
 public class LWMenuItem extends LWComponent
 {
     private JMenuItem _item;
-    private String _command;
-    private KeyStroke _accelerator;
 
     public LWMenuItem()
     {
@@ -42,7 +40,6 @@ public class LWMenuItem extends LWComponent
         });
         if (label != null)
         {
-            _command = label;
             setLabel(StringUtils.stripMnemonic(label));
             setMnemonicIndex(StringUtils.getMnemonicIndex(label));
         }
@@ -83,43 +80,18 @@ public class LWMenuItem extends LWComponent
     public void setMnemonicIndex(int index)
     {
         super.setMnemonicIndex(index);
-        if (_item != null)
-            showMnemonic();
+        showMnemonic();
     }
 
     public void setAccelerator(KeyStroke stroke)
     {
-        _accelerator = stroke;
-        _item.setAccelerator(stroke == null ? null : stroke.getSwingKeyStroke());
-    }
-
-    public KeyStroke getAccelerator()
-    {
-        return _accelerator;
+        _item.setAccelerator(stroke.getSwingKeyStroke());
     }
 
     public void setEnabled(boolean enabled)
     {
         super.setEnabled(enabled);
-        if (_item != null)
-            _item.setEnabled(enabled);
-    }
-
-    public void setVisible(boolean visible)
-    {
-        super.setVisible(visible);
-        if (_item != null)
-            _item.setVisible(visible);
-    }
-
-    public void setActionCommand(String command)
-    {
-        _command = command;
-    }
-
-    public String getActionCommand()
-    {
-        return _command != null ? _command : getLabel();
+        _item.setEnabled(enabled);
     }
 
     public void addActionListener(ActionListener l)
@@ -127,17 +99,12 @@ public class LWMenuItem extends LWComponent
         listenerList.add(ActionListener.class, l);
     }
 
-    public void removeActionListener(ActionListener l)
-    {
-        listenerList.remove(ActionListener.class, l);
-    }
-
     /**
      * Tells the action listeners that the item was chosen.
      */
     protected void fireActionPerformed(int modifiers)
     {
-        ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getActionCommand(),
+        ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getLabel(),
                                         modifiers);
         ActionListener[] ls = (ActionListener[]) listenerList.getListeners(ActionListener.class);
         for (int i = 0; i < ls.length; i++)

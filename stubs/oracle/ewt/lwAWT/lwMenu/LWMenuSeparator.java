@@ -12,11 +12,6 @@ public class LWMenuSeparator extends LWMenuItem
 {
     private JPopupMenu.Separator _separator = new JPopupMenu.Separator();
 
-    public LWMenuSeparator()
-    {
-        super();
-    }
-
     Component getMenuComponent()
     {
         return _separator;

@@ -43,10 +43,6 @@ public class LWPopupMenu
         }
     };
 
-    public LWPopupMenu()
-    {
-    }
-
     public void add(LWMenuItem item)
     {
         add(item, _items.size());
@@ -65,18 +61,8 @@ public class LWPopupMenu
     public void remove(int index)
     {
         _items.removeElementAt(index);
-        if (_menu != null)
-        {
-            _menu.getPopupMenu().remove(index);
-            _menu.getPopupMenu().revalidate();
-        }
-    }
-
-    public void remove(LWMenuItem item)
-    {
-        int index = _items.indexOf(item);
-        if (index >= 0)
-            remove(index);
+        _menu.getPopupMenu().remove(index);
+        _menu.getPopupMenu().revalidate();
     }
 
     public int getItemCount()
@@ -92,11 +78,6 @@ public class LWPopupMenu
     public synchronized void addPopupMenuListener(LWPopupMenuListener l)
     {
         _listeners.addElement(l);
-    }
-
-    public synchronized void removePopupMenuListener(LWPopupMenuListener l)
-    {
-        _listeners.removeElement(l);
     }
 
     private synchronized LWPopupMenuListener[] getListeners()
@@ -117,15 +98,5 @@ public class LWPopupMenu
         for (int i = 0; i < _items.size(); i++)
             popup.add(((LWMenuItem) _items.elementAt(i)).getMenuComponent());
         popup.addPopupMenuListener(_popupListener);
-    }
-
-    void detach()
-    {
-        if (_menu != null)
-        {
-            _menu.getPopupMenu().removePopupMenuListener(_popupListener);
-            _menu.getPopupMenu().removeAll();
-            _menu = null;
-        }
     }
 }

@@ -7,18 +7,8 @@ import javax.swing.JPasswordField;
 
 public class LWPasswordField extends JPasswordField
 {
-    public LWPasswordField()
-    {
-        super(20);
-    }
-
     public LWPasswordField(String text)
     {
         super(text, 20);
-    }
-
-    public String getText()
-    {
-        return new String(getPassword());
     }
 }

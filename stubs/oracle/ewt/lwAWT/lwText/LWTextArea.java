@@ -22,16 +22,6 @@ public class LWTextArea extends JTextArea
             getInputMap().put(KeyStroke.getKeyStroke("ctrl " + key), "none");
     }
 
-    public LWTextArea()
-    {
-        super();
-    }
-
-    public LWTextArea(String text)
-    {
-        super(text);
-    }
-
     /**
      * Adds text at the end and moves the caret after it, so the new text is shown.
      */

@@ -5,7 +5,6 @@
 package oracle.help.library.helpset;
 
 import java.io.IOException;
-import java.net.URL;
 
 import oracle.help.library.Book;
 
@@ -13,11 +12,6 @@ public class HelpSet extends Book
 {
     public HelpSet(Class cls, String path) throws IOException
     {
-        URL url = cls.getResource(path.replace('\\', '/'));
-        if (url == null)
-        {
-            throw new NullPointerException("help set not found: " + path);
-        }
-        read(url);
+        read(cls.getResource(path.replace('\\', '/')));
     }
 }

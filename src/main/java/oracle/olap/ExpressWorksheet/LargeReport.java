@@ -79,6 +79,8 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
       currEndLine = numberOfLinesPerPage;
 
       getTotalLines();
+      // A resize that came before the lines were indexed could not show the page; show it now.
+      readFile( currStartLine );
    }
 
    /**

@@ -88,13 +88,13 @@ public class HistoryOptionsTest
         w.menu("Clear Result");
 
         Worksheet.click(history(w, 2, 0), "Execute");
-        Worksheet.waitUntil(() -> w.result().contains("abc"));
+        Worksheet.waitUntil(() -> w.result().contains("'abc'\nabc\n"));
         assertTrue(w.result(), w.result().matches("(?s)show 1\n1\n.*->show 'abc'\nabc\n.*"));
         assertFalse(w.result().contains("show 2"));
 
         // the rerun commands were logged: show 1, show 2, show 'abc', show 1, show 'abc'
         Worksheet.click(history(w, 3, 1), "Edit");
-        Worksheet.waitUntil(() -> !query(w).isEmpty());
+        Worksheet.waitUntil(() -> query(w).endsWith("show 1"));
         assertEquals("show 2\nshow 1", query(w));
 
         CommandLog log = history(w);

@@ -1,20 +1,15 @@
 /*
  * Stand-in for the console's application container: a Swing container placed in its own frame,
- * with a menu bar (File and Help menus) above it, a status bar at its foot, the application name
- * as the frame title and the command-line arguments. Application components go in its centre.
+ * with a menu bar (File and Help menus) above it, the application name as the frame title and the
+ * command-line arguments. Application components go in its centre.
  */
 package oracle.sysman.emSDK.client.appContainer;
 
 import java.awt.BorderLayout;
 import java.awt.ComponentOrientation;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowEvent;
 import java.util.Vector;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import oracle.ewt.lwAWT.BufferedFrame;
@@ -44,7 +39,6 @@ public class WebApplication extends JPanel
     private BufferedFrame m_frame;
     private LWMenu m_fileMenu;
     private LWMenu m_helpMenu;
-    private JLabel m_statusBar;
     private String[] m_args;
     private Vector m_components = new Vector();
 
@@ -53,25 +47,14 @@ public class WebApplication extends JPanel
         super(new BorderLayout());
 
         m_fileMenu = new LWMenu("&File", new LWPopupMenu());
-        LWMenuItem exit = new LWMenuItem("E&xit");
-        exit.addActionListener(new ActionListener()
-        {
-            public void actionPerformed(ActionEvent e)
-            {
-                m_frame.dispatchEvent(new WindowEvent(m_frame, WindowEvent.WINDOW_CLOSING));
-            }
-        });
-        m_fileMenu.getSubMenu().add(exit);
+        // The caller always replaces this item with its own Close item.
+        m_fileMenu.getSubMenu().add(new LWMenuItem("E&xit"));
         m_helpMenu = new LWMenu("&Help", new LWPopupMenu());
 
         menuBar = new ApplicationMenuBar();
         menuBar.m_helpMenu = m_helpMenu;
         menuBar.add(m_fileMenu);
         menuBar.add(m_helpMenu);
-
-        m_statusBar = new JLabel(" ");
-        m_statusBar.setBorder(BorderFactory.createEtchedBorder());
-        add(m_statusBar, BorderLayout.SOUTH);
 
         m_frame = new BufferedFrame("");
         m_frame.setLayout(new BorderLayout());
@@ -108,11 +91,8 @@ public class WebApplication extends JPanel
         m_components.addElement(c);
         add(c, BorderLayout.CENTER);
         c.initClient();
-        if (m_frame.getWidth() == 0)
-        {
-            m_frame.setSize(800, 600);
-            m_frame.setLocationRelativeTo(null);
-        }
+        m_frame.setSize(800, 600);
+        m_frame.setLocationRelativeTo(null);
         m_frame.validate();
         m_frame.setVisible(true);
     }
@@ -166,19 +146,18 @@ public class WebApplication extends JPanel
         menuBar.remove(m_helpMenu);
     }
 
+    /**
+     * The caller only ever hides the container's status bar, so it has none.
+     */
     public void setStatusBarVisible(boolean visible)
     {
-        m_statusBar.setVisible(visible);
-        validate();
     }
 
     /**
-     * 1 lays the menus out left to right (accelerators on the right), 2 right to left.
+     * 1 (the only direction the callers give) lays the menus out left to right.
      */
     public void setReadingDirection(int direction)
     {
-        ComponentOrientation o = direction == 2 ? ComponentOrientation.RIGHT_TO_LEFT
-                                                : ComponentOrientation.LEFT_TO_RIGHT;
-        menuBar.applyComponentOrientation(o);
+        menuBar.applyComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
     }
 }

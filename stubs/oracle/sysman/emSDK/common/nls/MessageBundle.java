@@ -11,7 +11,6 @@ import java.util.ResourceBundle;
 public class MessageBundle
 {
     private String m_name;
-    private String m_package;
     private ResourceBundle m_bundle;
 
     public MessageBundle(String name)
@@ -21,8 +20,8 @@ public class MessageBundle
 
     public void setPackage(String pkg)
     {
-        m_package = pkg;
-        m_bundle = null;
+        // The only bundle there is is the en_US one, so ask for it whatever the default locale.
+        m_bundle = ResourceBundle.getBundle(pkg + "." + m_name + "Msg", Locale.US);
     }
 
     public String getMessage(String msgID, boolean errNum)
@@ -36,12 +35,6 @@ public class MessageBundle
      */
     public String getMessage(String msgID, boolean errNum, String[] params)
     {
-        if (m_bundle == null)
-        {
-            String base = (m_package == null ? "" : m_package + ".") + m_name + "Msg";
-            // The only bundle there is is the en_US one, so ask for it whatever the default locale.
-            m_bundle = ResourceBundle.getBundle(base, Locale.US);
-        }
         String text = m_bundle.getString(msgID);
         if (params != null)
             text = MessageFormat.format(text, (Object[]) params);

@@ -27,9 +27,8 @@ public class CommandAdapter
         {
             LWMenuItem item = (LWMenuItem) e.getSource();
             CommandEvent ce = new CommandEvent(item, item.getLabel());
-            Vector ls = (Vector) m_listeners.clone();
-            for (int i = 0; i < ls.size(); i++)
-                ((CommandListener) ls.elementAt(i)).commandIssued(ce);
+            for (int i = 0; i < m_listeners.size(); i++)
+                ((CommandListener) m_listeners.elementAt(i)).commandIssued(ce);
         }
     };
 
@@ -39,22 +38,17 @@ public class CommandAdapter
     }
 
     /**
-     * Puts the menus, in order, into the application's menu bar between its File and Help menus.
+     * Puts the menus, in order, at the end of the application's menu bar (the caller then takes
+     * the application's own Help menu out).
      */
     public void addMenus(LWMenu[] menus)
     {
         LWMenuBar bar = m_app.getMenuBar();
-        LWMenu help = m_app.getHelpMenu();
-        boolean hasHelp = help.getJMenuItem().getParent() != null;
-        if (hasHelp)
-            bar.remove(help);
         for (int i = 0; i < menus.length; i++)
         {
             bar.add(menus[i]);
             listenTo(menus[i]);
         }
-        if (hasHelp)
-            bar.add(help);
     }
 
     public void addCommandListener(CommandListener l)
@@ -63,24 +57,17 @@ public class CommandAdapter
     }
 
     /**
-     * Puts the tool bar along the top of the application, or down its left side when the bar is
-     * not horizontal.
+     * Puts the (vertical) tool bar down the left side of the application.
      */
     public void addToolBar(ToolBar toolBar)
     {
-        m_app.add(toolBar, toolBar.isHorizontal() ? BorderLayout.NORTH : BorderLayout.WEST);
+        m_app.add(toolBar, BorderLayout.WEST);
         m_app.validate();
     }
 
     private void listenTo(LWMenu menu)
     {
         for (int i = 0; i < menu.getSubMenu().getItemCount(); i++)
-        {
-            LWMenuItem item = menu.getSubMenu().getItem(i);
-            if (item instanceof LWMenu)
-                listenTo((LWMenu) item);
-            else
-                item.addActionListener(m_itemListener);
-        }
+            menu.getSubMenu().getItem(i).addActionListener(m_itemListener);
     }
 }

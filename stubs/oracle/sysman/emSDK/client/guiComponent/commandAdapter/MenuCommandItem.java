@@ -1,5 +1,6 @@
 /*
- * Stand-in for the console's menu command item: a menu item that carries a command id.
+ * Stand-in for the console's menu command item: a menu item given a command id, which nothing
+ * reads back.
  */
 package oracle.sysman.emSDK.client.guiComponent.commandAdapter;
 
@@ -7,12 +8,9 @@ import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 
 public class MenuCommandItem extends LWMenuItem
 {
-    private int m_id;
-
     public MenuCommandItem(int id, String label)
     {
         super(label);
-        m_id = id;
     }
 
     public MenuCommandItem(String label)
