@@ -2218,6 +2218,9 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 					// Cleared in finally so that isConnected turns false even when close fails.
 					// The log file is closed only after a successful close.
 					jdbcConnection = null;
+					// DBMS_OUTPUT was read on this connection; the next one starts without it.
+					dbms_output = null;
+					dbms_output_show = false;
 				}
 			}                    
 			

@@ -13,6 +13,8 @@ import javax.swing.SwingUtilities;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
 import oracle.ewt.dataSource.ArrayTwoDDataSource;
 
+import oracle.ewt.alert.Alert;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -92,6 +94,16 @@ public class SqlTest
         assertEquals("", w.fe.txtQuery.getText());
         enter("execute dbms_output.put_line('Hello')");
         assertTrue(w.result().endsWith("->execute dbms_output.put_line('Hello')\nHello\nPLSQL executed successfully\n\n->"));
+
+        // the next connection starts without it and sets it up on itself
+        w.menu("Disconnect");
+        Worksheet.click(Worksheet.waitFor(Alert.class), "Yes");
+        w.login("scott", "tiger", "localhost:1521:orcl");
+        enter("execute dbms_output.put_line('Gone')");
+        assertTrue(w.result().endsWith("Gone')\nPLSQL executed successfully\n\n->"));
+        enter("set serveroutput on");
+        enter("execute dbms_output.put_line('Again')");
+        assertTrue(w.result().endsWith("Again')\nAgain\nPLSQL executed successfully\n\n->"));
     }
 
     @Test
