@@ -19,7 +19,7 @@ import org.junit.Test;
 /** J14: language help for the word at the caret, worksheet help, dialog Help buttons. */
 public class HelpTest
 {
-    /** F1 in the query pane: command page, function page, else the language contents. */
+    /** F1 in the query pane: command page, function page, a command word alone, else the language contents. */
     @Test
     public void languageHelpShowsTheTopicAtTheCaret() throws Exception
     {
@@ -36,6 +36,10 @@ public class HelpTest
         assertEquals("obj-f", topic(w, "show obj(program 'p')", 5, 16));
         w.menu("Olap DML Language Help");
         assertEquals("obj.html", page());
+
+        assertEquals("show", topic(w, "show", 1, 1));
+        w.menu("Olap DML Language Help");
+        assertEquals("show.html", page());
 
         assertEquals("limit", topic(w, "limit 1", 1, 1));
         assertFalse(showing("OLAP DML Language Help - Contents"));
