@@ -141,6 +141,7 @@ class WksReplace extends BufferedDialog {
 		btnReplace.enable(false);
 		btnPanel.add(btnReplace, new ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
+	        	replaceStr = editor.getRowText(p1.getRow()).substring(p1.getColumn(), p2.getColumn());
 	        	editor.replaceRange(textReplace.getText(), p1, p2);
                 
                 p1.getRow();
@@ -184,10 +185,10 @@ class WksReplace extends BufferedDialog {
 		btnUndo.enable(false);
 		btnPanel.add(btnUndo, new ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
-	        	// Puts the search text back over p1..p2, which Replace widened to the
+	        	// Puts the replaced text back over p1..p2, which Replace widened to the
 	        	// replacement's extent. Only one step can be undone.
-	        	editor.replaceRange(textSearch.getText(),p1,p2);
-                currCol = p1.getColumn() + textSearch.getText().length();
+	        	editor.replaceRange(replaceStr,p1,p2);
+                currCol = p1.getColumn() + replaceStr.length();
                 btnUndo.enable(false);
             }
 	    });

@@ -238,6 +238,12 @@ public class EditorTest
         r = replace(f, false);
         Worksheet.click(r, "Find Next");
         Worksheet.click(r, "Replace");
+        Worksheet.click(r, "Undo");
+        assertEquals("show 'Bye'\nshow 'bye bye'", f.ce.getText()); // the replaced text, not the search text
+        Worksheet.click(r, "Cancel");
+        r = replace(f, false);
+        Worksheet.click(r, "Find Next");
+        Worksheet.click(r, "Replace");
         Worksheet.click(r, "Find Next");
         assertEquals(21, f.ce.getSelectionStart()); // the next match, not the one inside "goodbye"
         Worksheet.click(r, "Cancel");
