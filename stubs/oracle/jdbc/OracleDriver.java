@@ -2,8 +2,9 @@
  * Stand-in for the database server's JDBC driver: accepts jdbc:oracle:thin:@host:port:sid and
  * jdbc:oracle:oci8:@name and opens an in-process H2 database (MODE=Oracle) per sid or name, kept
  * while the program runs. H2 checks user and password; the first login of a user name to a
- * database creates that user. Each database gets the dictionary views DESCRIBE reads and its own
- * OLAP engine (OlapEngine); the connection handed out is a StandInSession.
+ * database creates that user. An empty user name or password is refused. Each database gets the
+ * dictionary views DESCRIBE reads and its own OLAP engine (OlapEngine); the connection handed out
+ * is a StandInSession. META-INF/services/java.sql.Driver registers it with DriverManager.
  */
 package oracle.jdbc;
 
@@ -102,6 +103,8 @@ public class OracleDriver implements Driver
         String h2Url = "jdbc:h2:mem:" + name.replaceAll("\\W", "_") + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
         String user = info.getProperty("user", "");
         String password = info.getProperty("password", "");
+        if (user.isEmpty() || password.isEmpty())
+            throw new SQLException("ORA-01017: invalid username/password; logon denied", "28000", 1017);
 
         synchronized (engines)
         {

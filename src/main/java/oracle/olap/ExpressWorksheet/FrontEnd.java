@@ -1189,6 +1189,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 										    {
 											  resetCursors();
 											  Connect(false);
+											  if ( !isConnected() ) return;
 											  
 											  // The title shows the text after '@'. Example:
 											  // "user@db" gives "db"; without '@' the whole string

@@ -25,12 +25,22 @@ import javax.swing.SwingUtilities;
 import oracle.ewt.alert.Alert;
 import oracle.ewt.lwAWT.lwText.LWTextArea;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J2, J3, J16, J17: login dialog, failed login, disconnect, launch with a connection. */
 public class ConnectTest
 {
     private static final String URL = "jdbc:oracle:thin:@localhost:1521:orcl";
+
+    /** A launching program's own connection, opened before anything has loaded the driver. */
+    private static Connection launcherConnection;
+
+    @BeforeClass
+    public static void launcherConnects() throws Exception
+    {
+        launcherConnection = DriverManager.getConnection(URL, "scott", "tiger");
+    }
 
     /** Stands for an application that launches the worksheet and is told when it closes. */
     public static class Launcher extends Frame
@@ -81,6 +91,7 @@ public class ConnectTest
         assertEquals("Disconnected.", w.status());
         assertTrue(con.isClosed());
         assertFalse(w.fe.txtQuery.isEnabled());
+        String title = w.mgr.getFrame().getTitle();
 
         // The dialog remembers user and service; Cancel leaves the worksheet disconnected.
         w.menu("Connect...");
@@ -91,27 +102,44 @@ public class ConnectTest
         Worksheet.waitUntil(() -> !d.isShowing());
         assertFalse(w.fe.isConnected());
         assertEquals("Connection failed.", w.status());
+        assertEquals(title, w.mgr.getFrame().getTitle());
         assertFalse(w.fe.txtQuery.isEnabled());
     }
 
     @Test
     public void wrongPasswordShowsTheErrorAndKeepsTheDialog() throws Exception
     {
-        Class.forName("oracle.jdbc.OracleDriver");
         DriverManager.getConnection(URL, "scott", "tiger").close();
         Worksheet.settings(true);
         Worksheet w = Worksheet.start();
 
+        // Cancel before any connect in this run throws nothing.
+        List<Throwable> thrown = new ArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
         w.menu("Connect...");
         DatabaseAuthDialog d = Worksheet.waitFor(DatabaseAuthDialog.class);
-        Worksheet.fill(d, "scott", "wrong", "localhost:1521:orcl");
-        Alert box = Worksheet.waitFor(Alert.class);
-        assertTrue(Worksheet.find(box, JTextArea.class).getText().contains("Wrong user name or password"));
-        Worksheet.click(box, "OK");
-        Worksheet.waitUntil(() -> !box.isShowing());
-        assertTrue(d.isShowing());
-        assertEquals("", d.m_password.getText());
-        assertFalse(w.fe.isConnected());
+        Worksheet.click(d, "Cancel");
+        Worksheet.waitUntil(() -> !d.isShowing());
+        Worksheet.idle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", thrown.toString());
+
+        // A wrong password, an empty user name and an empty password are refused alike.
+        w.menu("Connect...");
+        Worksheet.waitFor(DatabaseAuthDialog.class);
+        String[][] refused = {{"scott", "wrong", "Wrong user name or password"}, {"", "pw", "ORA-01017: "},
+            {"newuser", "", "ORA-01017: "}};
+        for (String[] r : refused)
+        {
+            Worksheet.fill(d, r[0], r[1], "localhost:1521:orcl");
+            Alert box = Worksheet.waitFor(Alert.class);
+            assertTrue(Worksheet.find(box, JTextArea.class).getText().contains(r[2]));
+            Worksheet.click(box, "OK");
+            Worksheet.waitUntil(() -> !box.isShowing());
+            assertTrue(d.isShowing());
+            assertEquals("", d.m_password.getText());
+            assertFalse(w.fe.isConnected());
+        }
 
         // Another try in the same dialog, with the SYSDBA role.
         SwingUtilities.invokeAndWait(() -> ((JComboBox)field(d, "_roleChoice")).setSelectedItem("SYSDBA"));
@@ -126,8 +154,7 @@ public class ConnectTest
     public void launchWithAConnection() throws Exception
     {
         Worksheet.settings(true);
-        Class.forName("oracle.jdbc.OracleDriver");
-        Connection con = DriverManager.getConnection(URL, "scott", "tiger");
+        Connection con = launcherConnection;
 
         Launcher app = new Launcher();
         Worksheet w = launch(app, con, "show 6*7");
