@@ -1,21 +1,24 @@
 /*
  * Stand-in for the OLAP engine behind dbms_aw: the named objects of one database (programs,
  * aggmaps, models, formulas, variables; names case-insensitive) and a small interpreter for the
- * statements the worksheet sends. Statements are separated by ';' or line breaks outside quotes;
- * '"' starts a comment. Errors are SQLExceptions "ORA-nnnnn: message".
+ * statements the worksheet sends. Statements are separated by ';' or line breaks outside quotes (a
+ * text may hold line breaks); '"' starts a comment. Errors are SQLExceptions "ORA-nnnnn: message".
  *
  *   DEFINE name PROGRAM|AGGMAP|MODEL|FORMULA [type] | DEFINE name VARIABLE type
  *   CONSIDER name
  *   PROGRAM | AGGMAP | MODEL      the rest of the text, up to a final END, becomes the
  *                                 considered object's definition
  *   EQ expr                       the considered formula's expression
+ *   LD text                       the considered object's long description
+ *   &expr                         runs the text that expr gives as one statement
  *   name = expr                   sets a variable
  *   SHOW expr | SHOW RESERVED
  *   DESCRIBE name
  *   CALL name | name              runs a program's statements
  *
- * Expressions: numbers, 'text', + - * / and parentheses, variable and formula names, and
- * OBJ(PROGRAM|AGGMAP|MODEL|FORMULA 'name') (the definition, NA when empty).
+ * Expressions: numbers, 'text', + - * / and parentheses, variable and formula names,
+ * OBJ(PROGRAM|AGGMAP|MODEL|FORMULA|LD 'name') (the definition or long description, NA when empty;
+ * a comma may follow the option) and JOINLINES(expr, ...) (the values joined by line breaks).
  */
 package oracle.jdbc;
 
@@ -32,8 +35,9 @@ import java.util.regex.Pattern;
 class OlapEngine
 {
     private static final List<String> RESERVED = Arrays.asList("DEFINE", "CONSIDER", "PROGRAM", "AGGMAP",
-        "MODEL", "FORMULA", "VARIABLE", "EQ", "SHOW", "RESERVED", "DESCRIBE", "CALL", "END", "OBJ", "NA",
-        "INTEGER", "SHORTINTEGER", "LONGINTEGER", "DECIMAL", "SHORTDECIMAL", "NUMBER", "TEXT", "ID");
+        "MODEL", "FORMULA", "VARIABLE", "EQ", "LD", "SHOW", "RESERVED", "DESCRIBE", "CALL", "END", "OBJ",
+        "JOINLINES", "NA", "INTEGER", "SHORTINTEGER", "LONGINTEGER", "DECIMAL", "SHORTDECIMAL", "NUMBER",
+        "TEXT", "ID");
     private static final List<String> KINDS = Arrays.asList("PROGRAM", "AGGMAP", "MODEL", "FORMULA", "VARIABLE");
     private static final List<String> DATATYPES = RESERVED.subList(RESERVED.indexOf("INTEGER"), RESERVED.size());
 
@@ -47,6 +51,8 @@ class OlapEngine
         String datatype;
         /** Program, aggmap or model text, or a formula's expression. */
         String definition = "";
+        /** Long description. */
+        String ld = "";
         /** A variable's value: Double, String or null (NA). */
         Object value;
     }
@@ -80,6 +86,14 @@ class OlapEngine
 
     private void statement(String stmt, StringBuilder out) throws SQLException
     {
+        if (stmt.startsWith("&"))
+        {
+            Object text = eval(stmt.substring(1));
+            if (!(text instanceof String))
+                throw error(33003, "Syntax error: " + stmt);
+            statement(((String) text).trim(), out);
+            return;
+        }
         Matcher m = STATEMENT.matcher(stmt);
         if (!m.matches())
             throw error(33003, "Syntax error: " + stmt);
@@ -95,6 +109,9 @@ class OlapEngine
                 break;
             case "EQ":
                 considered("FORMULA").definition = rest;
+                break;
+            case "LD":
+                considered(null).ld = rest;
                 break;
             case "SHOW":
                 if (rest.equalsIgnoreCase("RESERVED"))
@@ -172,6 +189,8 @@ class OlapEngine
         if (o.datatype != null)
             out.append(' ').append(o.datatype);
         out.append('\n');
+        if (!o.ld.isEmpty())
+            out.append("LD ").append(o.ld).append('\n');
         if (o.kind.equals("FORMULA") && !o.definition.isEmpty())
             out.append("EQ ").append(o.definition).append('\n');
         if (o.kind.equals("PROGRAM") || o.kind.equals("AGGMAP") || o.kind.equals("MODEL"))
@@ -195,7 +214,7 @@ class OlapEngine
     {
         if (considered == null)
             throw error(33006, "No object is being considered.");
-        if (!considered.kind.equals(kind))
+        if (kind != null && !considered.kind.equals(kind))
             throw error(33005, considered.name + " is not of type " + kind + ".");
         return considered;
     }
@@ -226,7 +245,7 @@ class OlapEngine
                 quoted = !quoted;
             else if (ch == '"' && !quoted)
                 return text.indexOf('\n', i) < 0 ? text.length() : text.indexOf('\n', i);
-            else if (ch == '\n' || (ch == ';' && !quoted))
+            else if ((ch == '\n' || ch == ';') && !quoted)
                 return i;
         }
         return text.length();
@@ -327,24 +346,44 @@ class OlapEngine
                 String word = name();
                 if (word.equals("OBJ"))
                     return obj();
+                if (word.equals("JOINLINES"))
+                    return joinlines();
                 return value(find(word));
             }
             throw syntax();
         }
 
-        /** OBJ(kind 'name'): the definition text, NA when empty. */
+        /** OBJ(kind 'name') or OBJ(kind,'name'): the definition text or LD, NA when empty. */
         private Object obj() throws SQLException
         {
             expect('(');
             skip();
             String kind = name();
-            if (!KINDS.contains(kind) || kind.equals("VARIABLE"))
+            if (!kind.equals("LD") && (!KINDS.contains(kind) || kind.equals("VARIABLE")))
                 throw error(33007, "OBJ does not know " + kind + ".");
+            if (skip() == ',')
+                p++;
             skip();
             String objName = text();
             expect(')');
             Obj o = find(objName);
+            if (kind.equals("LD"))
+                return o.ld.isEmpty() ? null : o.ld;
             return o.kind.equals(kind) && !o.definition.isEmpty() ? o.definition : null;
+        }
+
+        /** JOINLINES(expr, ...): the values, as SHOW gives them, joined by line breaks. */
+        private Object joinlines() throws SQLException
+        {
+            expect('(');
+            StringBuilder sb = new StringBuilder(format(sum()));
+            while (skip() == ',')
+            {
+                p++;
+                sb.append('\n').append(format(sum()));
+            }
+            expect(')');
+            return sb.toString();
         }
 
         private Object value(Obj o) throws SQLException

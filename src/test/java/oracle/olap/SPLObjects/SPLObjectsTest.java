@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.sql.DriverManager;
 
+import oracle.jdbc.OracleCallableStatement;
+import oracle.jdbc.OracleTypes;
 import oracle.olap.XCAModule.Command;
 import oracle.olap.XCAModule.CommandWithResult;
 import oracle.olap.XCAModule.ExecuteOnXCAConnection;
@@ -23,11 +24,19 @@ import org.junit.Test;
 /** J19: a caller builds SPL objects through the factory chain and loads and stores their blocks. */
 public class SPLObjectsTest
 {
-    /** The caller's connection: runs each command later on its own thread, records it, answers loads. */
+    /**
+     * The caller's connection: runs each command later on its own thread through dbms_aw.interp on
+     * the stand-in driver, a result as SHOW gives it; the block's text is one more text argument of
+     * &joinlines(...), else the lines after the command.
+     */
     static class Caller implements ExecuteOnXCAConnection
     {
-        final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
-        boolean fail;
+        final Connection db;
+
+        Caller() throws Exception
+        {
+            db = DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:orcl", "scott", "tiger");
+        }
 
         public String getRetrievePlaceholder() { return ":TEXT"; }
         public Command createCommand(String c) { return new Command(c, null); }
@@ -38,12 +47,34 @@ public class SPLObjectsTest
         {
             new Thread(() -> {
                 try { Thread.sleep(100); } catch (InterruptedException e) { }
+                String c = (cmd instanceof CommandWithResult ? "show " : "") + cmd.getCommand();
                 TextDataSource s = cmd.getTextDataSource();
-                sent.add(cmd.getCommand() + (s == null ? "" : " <- " + s.getText()));
-                if (cmd instanceof CommandWithResult)
-                    ((CommandWithResult) cmd).setResult("text of " + cmd.getCommand());
-                cmd.setExecutionComplete(fail ? new ExpressException("ERR", "failed") : null);
+                if (s != null)
+                    c = c.replace(":TEXT", c.startsWith("&") ? ", '" + s.getText().replace("'", "''") + "'" : "\n" + s.getText());
+                try
+                {
+                    String out = interp(c);
+                    if (cmd instanceof CommandWithResult)
+                        ((CommandWithResult) cmd).setResult(out);
+                    cmd.setExecutionComplete(null);
+                }
+                catch (Exception e)
+                {
+                    cmd.setExecutionComplete(new ExpressException("ERROR", e.getMessage()));
+                }
             }).start();
+        }
+
+        /** Runs text as the worksheet runs a command, giving the output. */
+        String interp(String text) throws Exception
+        {
+            OracleCallableStatement ocs = (OracleCallableStatement) db.prepareCall("begin ? := dbms_aw.interp(?); end;");
+            ocs.registerOutParameter(1, OracleTypes.CLOB);
+            ocs.setString(2, text);
+            ocs.execute();
+            StringWriter out = new StringWriter();
+            ocs.getCLOB(1).getCharacterStream().transferTo(out);
+            return out.toString();
         }
 
         /** The same object as the java.sql.Connection the chain is handed. */
@@ -51,12 +82,18 @@ public class SPLObjectsTest
         {
             return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] { Connection.class, ExecuteOnXCAConnection.class },
-                (p, m, a) -> m.getDeclaringClass() == Connection.class ? null : m.invoke(this, a));
+                (p, m, a) -> m.invoke(m.getDeclaringClass() == Connection.class ? db : this, a));
         }
     }
 
-    private final Caller caller = new Caller();
-    private final SPLObjectFactoryChain chain = new WebMonitorSPLObjectFactory(caller.connection());
+    private final Caller caller;
+    private final SPLObjectFactoryChain chain;
+
+    public SPLObjectsTest() throws Exception
+    {
+        caller = new Caller();
+        chain = new WebMonitorSPLObjectFactory(caller.connection());
+    }
 
     @After
     public void dispose()
@@ -69,29 +106,37 @@ public class SPLObjectsTest
         return SPLGeneralObjectFactory.getFirstFactory().createObject(type, name);
     }
 
-    @Test
-    public void blocksLoadAndStoreThroughTheCallersConnection()
+    private void consider(SPLObject o) throws ExpressException
     {
-        MultiLineBlock program = create("PROGRAM", "myProg").getBlockByName("");
-        assertEquals("Program", program.getTypeString());
-        assertEquals("text of OBJ(PROGRAM,'MYPROG')", program.getText());
-        program.setText("show 1\nreturn");
-        // setText waited for the caller's thread to run the store
-        assertEquals("PROGRAM :TEXT <- show 1\nreturn", caller.sent.get(1));
+        Command c = o.getConsiderCommand();
+        caller.executeCommand(c);
+        c.waitUntilExecutionComplete();
+    }
+
+    @Test
+    public void blocksLoadAndStoreThroughTheEngine() throws Exception
+    {
+        caller.interp("define p1 program; define f1 formula");
+        SPLObject program = create("PROGRAM", "p1");
+        MultiLineBlock code = program.getBlockByName("");
+        assertEquals("Program", code.getTypeString());
+        consider(program);
+        // setText waits for the caller's thread to run the store
+        code.setText("show 'it''s'\nshow 6 * 7");
+        assertEquals("show 'it''s'\nshow 6 * 7", code.getText());
+        assertEquals("show 'it''s'\nshow 6 * 7", caller.interp("show obj(program 'p1')"));
+        assertEquals("it's\n42", caller.interp("call p1"));
+        program.getBlockByName("LD").setText("Says it's 42;\nno more");
+        assertEquals("Says it's 42;\nno more", program.getBlockByName("ld").getText());
 
         SPLObject formula = create("FORMULA", "f1");
-        assertEquals("text of OBJ(FORMULA,'F1')", formula.getBlockByName("formula").getText());
-        formula.getBlockByName("FORMULA").setText("a + b");
-        formula.getBlockByName("LD").setText("Sum of a and b");
-        assertEquals("text of OBJ(LD,'F1')", formula.getBlockByName("ld").getText());
-        assertEquals("&joinlines('EQ':TEXT) <- a + b", caller.sent.get(3));
-        assertEquals("&joinlines('LD':TEXT) <- Sum of a and b", caller.sent.get(4));
+        consider(formula);
+        formula.getBlockByName("FORMULA").setText("6 *\n7");
+        assertEquals("6 *\n7", formula.getBlockByName("formula").getText());
+        assertEquals("42", caller.interp("show f1"));
 
-        // a failed command: the load gives null, the store returns without throwing
-        caller.fail = true;
-        assertNull(program.getText());
-        program.setText("x");
-        assertEquals(8, caller.sent.size());
+        // a failed command: the load of an object the engine does not have gives null
+        assertNull(create("PROGRAM", "p2").getBlockByName("").getText());
     }
 
     @Test
