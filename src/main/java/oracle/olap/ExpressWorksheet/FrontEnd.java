@@ -1057,13 +1057,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
                                                 public void toolBarItemActionPerformed ( ToolBarEvent e )
                                                 {
                                                     resetCursors();
-													String tempStr = txtQuery.getText();
-													tempStr.replace(';', '\n');
-													// A query pane holding more than one line sets
-													// replacedSemiColons, so runCommands sends each line
-													// as a separate command instead of joining them.
-													if ( tempStr.indexOf("\n") != -1 )
-														replacedSemiColons = true;
 													runBufferCommands();
                                                 }
                                             });
@@ -1719,6 +1712,10 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 	public void runBufferCommands()
 	{
+		// A query pane holding more than one line sets replacedSemiColons, so runCommands sends
+		// each line as a separate command instead of joining them, whichever control runs it.
+		if ( txtQuery.getText().indexOf("\n") != -1 )
+			replacedSemiColons = true;
 		runCommands(txtQuery.getText());								
 		clearQuery();	    
 	}

@@ -269,6 +269,8 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	    buf.append( "\n" );
 	 }
          txtResult.setText( buf.toString() );	
+         // The caret goes back to the page's first line, so the page is shown from its start.
+         txtResult.setCaretPosition( 0 );
 
       }
 
@@ -380,6 +382,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	   buf.append( "\n" );
 	}
          txtResult.setText( buf.toString() );	
+         txtResult.setCaretPosition( 0 );
 
       }
       catch( Exception e )
@@ -464,8 +467,9 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
    }
 
    /**
-    * Lines per page = text area height / (font size + max descent). For example, 300 / (12 + 3) =
-    * 20.
+    * Lines per page = (text area height - the toolkit's height for one row and the scroll bar) /
+    * line height. The row's room also takes the border that the toolkit leaves out, so a page holds
+    * only whole lines. For example, (300 - 34) / 17 = 15.
     */
    public void componentResized(ComponentEvent e)	
    {
@@ -500,7 +504,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 		  try
 		  {
 		     WksDebug.println( this, "componentResized() : Max Descent Space = " + fm.getMaxDescent() );
-		     numberOfLinesPerPage = height / ( f.getSize() + fm.getMaxDescent() );
+		     numberOfLinesPerPage = ( height - txtResult.getMinimumSize( 1, 0 ).height ) / fm.getHeight();
 		     WksDebug.println( this, "componentResized() : numberOfLinesPerPage = " + numberOfLinesPerPage );
 
 		     vertSB.setBlockIncrement( numberOfLinesPerPage );

@@ -65,9 +65,9 @@ public class DmlTest
     {
         w.menu("Execute On Enter"); // set in the shipped settings: now off, the Run button works
         assertEquals("define x variable integer\n\n\n->", run("define x variable integer"));
-        key("x = 6", 0, KeyEvent.VK_F5);
-        key("show x * 7", InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_ENTER);
-        assertTrue(w.result().endsWith("->x = 6\n\n\n->show x * 7\n42\n\n->"));
+        key("x = 6\nshow x", 0, KeyEvent.VK_F5);
+        key("show x * -\n7", InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_ENTER);
+        assertTrue(w.result(), w.result().endsWith("->x = 6\n\n\n->show x\n6\n\n->show x * 7\n42\n\n->"));
         w.menu("Execute On Enter");
         key("show 'hello'", 0, KeyEvent.VK_ENTER);
         key("show (1 + 2) / -", 0, KeyEvent.VK_ENTER);
@@ -125,9 +125,10 @@ public class DmlTest
     }
 
     /**
-     * The worksheet opens a Large Report when a result is larger than the free heap. A test JVM
-     * cannot be given a small heap, so the report is built here as SPLCommandHandler builds it,
-     * with the CLOB that dbms_aw.interp returns on the worksheet's connection.
+     * The worksheet opens a Large Report when a result has more characters than the heap has free
+     * bytes. A test's free heap is tens of megabytes and changes from run to run, so the report is
+     * built here as SPLCommandHandler builds it, with the CLOB that dbms_aw.interp returns on the
+     * worksheet's connection; pages are turned as a click in the scroll bar's track turns them.
      */
     @Test
     public void f_largeReportPagesThroughTheResult() throws Exception
@@ -160,6 +161,8 @@ public class DmlTest
             AdjustmentEvent.BLOCK_INCREMENT, perPage)));
         String second = page.getText();
         assertTrue(second, second.startsWith((perPage + 1) + "\n") && second.split("\n").length == perPage);
+        assertEquals(0, page.getCaretPosition());
+        assertTrue(page.getPreferredSize(perPage, 1).height <= page.getHeight());
         SwingUtilities.invokeAndWait(lr::cleanUp);
         assertFalse(new File("wks.temp").exists());
     }
