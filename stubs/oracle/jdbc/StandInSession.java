@@ -48,6 +48,9 @@ class StandInSession implements InvocationHandler
     {
         if (m.getName().equals("prepareCall"))
             return new PlsqlCall(this, (String) args[0]).proxy;
+        // As at the server's normal logoff, closing commits what the session has not committed.
+        if (m.getName().equals("close") && !h2.isClosed())
+            h2.commit();
         return wrap(call(h2, m, args));
     }
 

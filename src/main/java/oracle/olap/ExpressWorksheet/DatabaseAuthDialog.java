@@ -578,6 +578,9 @@ public class DatabaseAuthDialog
       // connect
       _jdbcconn = DriverManager. getConnection (_dbConnection, info);
 
+      // statements wait for the worksheet's COMMIT or ROLLBACK
+      _jdbcconn. setAutoCommit (false);
+
       WksDebug. println (this, "doAuthenticate(): Authenticated.");
     }
     catch (SQLException e)

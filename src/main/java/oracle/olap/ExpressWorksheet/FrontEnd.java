@@ -3376,15 +3376,21 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 					}
 					catch( SQLException exp )
 					{ 
-						// A failing line or statement is reported, and reading goes on with the
-						// next line.
+						// A failing statement is reported and dropped; the line being read starts
+						// the next statement, as after a success, and reading goes on.
 						System.out.println("Exception while Running the SQL Script. SQLException = " + exp);			
 						getFrontEnd().sendToOutputArea(exp+"\n");
+						commandToExecute.replace(0, commandToExecute.length(), strReadLine.trim());
+						prevCommand = strReadLine.trim().split(" ")[0];
+						commandISSql = prevCommand.equalsIgnoreCase("execute") ? 1 : 0;
 					}
 					catch( Exception exp )
 					{ 
 						System.out.println("Exception while Running the SQL Script. Exception = " + exp);			
 						getFrontEnd().sendToOutputArea(exp+"\n");
+						commandToExecute.replace(0, commandToExecute.length(), strReadLine.trim());
+						prevCommand = strReadLine.trim().split(" ")[0];
+						commandISSql = prevCommand.equalsIgnoreCase("execute") ? 1 : 0;
 					}
 				}
 				

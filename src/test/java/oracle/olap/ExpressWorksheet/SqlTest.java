@@ -45,6 +45,7 @@ public class SqlTest
         w.run("commit");
         assertTrue(w.result().contains("->commit\nCommit successfully\n->"));
         assertEquals("Ready SQL Mode", w.status());
+        w.run("update emp set name = 'Zoe' where id = 1");
         w.run("rollback");
         assertTrue(w.result().endsWith("->rollback\nRollback successfully\n->"));
         w.run("select * from emp");
@@ -111,12 +112,16 @@ public class SqlTest
     {
         try (FileWriter f = new FileWriter("script.sql"))
         {
-            f.write("create table dept (id number, name varchar2(9))\n" + String.format(PROC, "dept") + "\n"
+            f.write("insert into nothing values (1)\ncreate table dept (id number, name varchar2(9))\n"
+                + String.format(PROC, "dept") + "\n"
                 + "insert into dept values (10, 'A')\nexecute adddept(20)\ninsert into dept values (30, 'B')\n"
                 + "execute adddept(40)\ncommit\n");
         }
         w.run("@script.sql");
         String out = w.result();
+        // the failing statement is reported once, and the statements after it run
+        assertTrue(out.matches("(?s).*->insert into nothing values \\(1\\)\n[^\n]*\"NOTHING\" not found[^\n]*\n[^\n]*\n"
+            + "create table dept.*"));
         assertTrue(out.contains("create table dept (id number, name varchar2(9))\ncreate executed successfully\n"));
         assertTrue(out.contains("insert into dept values (10, 'A')\ninsert executed successfully\n"
             + "execute adddept(20)\nexecute executed successfully\ninsert into dept values (30, 'B')\n"
