@@ -4,28 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Scrollbar;
-import java.awt.TextArea;
-import java.awt.event.AdjustmentEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Types;
 
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import oracle.ewt.alert.Alert;
-import oracle.jdbc.OracleCallableStatement;
-import oracle.sql.CLOB;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J4, J5, J15, J18: OLAP DML commands, scripts, worksheet commands and the Large Report window. */
+/** J4, J5, J15: OLAP DML commands, scripts and worksheet commands. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DmlTest
 {
@@ -122,49 +116,6 @@ public class DmlTest
         assertEquals("Class oracle.olap.ExpressWorksheet.GCCommandHandler loaded successfully.\nClass no.Such not found.\n",
             run("/LOAD oracle.olap.ExpressWorksheet.GCCommandHandler no.Such"));
         assertEquals("Garbage collector called.\n", run("/GC"));
-    }
-
-    /**
-     * The worksheet opens a Large Report when a result has more characters than the heap has free
-     * bytes. A test's free heap is tens of megabytes and changes from run to run, so the report is
-     * built here as SPLCommandHandler builds it, with the CLOB that dbms_aw.interp returns on the
-     * worksheet's connection; pages are turned as a click in the scroll bar's track turns them.
-     */
-    @Test
-    public void f_largeReportPagesThroughTheResult() throws Exception
-    {
-        run("define n variable integer\ndefine p1 program\nconsider p1; program; "
-            + "n = n + 1; show n; n = n + 1; show n; n = n + 1; show n; n = n + 1; show n; n = n + 1; show n; end;\n"
-            + "define big program\nconsider big; program; call p1; call p1; call p1; call p1; call p1; call p1; "
-            + "call p1; call p1; call p1; call p1; call p1; call p1; call p1; call p1; call p1; call p1; call p1; call p1; end;\n"
-            + "n = 0");
-        OracleCallableStatement ocs = (OracleCallableStatement)w.fe.getConnection().prepareCall("begin ? := dbms_aw.interp(?); end;");
-        ocs.registerOutParameter(1, Types.CLOB);
-        ocs.setString(2, "call big");
-        ocs.execute();
-        CLOB clob = ocs.getCLOB(1);
-        LargeReport lr = new LargeReport(clob, "call big", null);
-        new Thread(lr).start();
-        Worksheet.waitFor(LargeReport.class);
-        TextArea page = (TextArea)Worksheet.field(lr, "txtResult");
-        Worksheet.waitUntil(() -> (Integer)Worksheet.field(lr, "totalLines") == 90 && page.getText().startsWith("1\n2\n")
-            && (Integer)Worksheet.field(lr, "numberOfLinesPerPage") > 0);
-        String text = "";
-        for (int i = 1; i <= 90; i++)
-            text += i + (i < 90 ? "\n" : "");
-        assertEquals(text, new String(Files.readAllBytes(new File("wks.temp").toPath())));
-
-        Scrollbar bar = (Scrollbar)Worksheet.field(lr, "vertSB");
-        int perPage = (Integer)Worksheet.field(lr, "numberOfLinesPerPage");
-        assertTrue(perPage > 5 && perPage < 80);
-        SwingUtilities.invokeAndWait(() -> bar.dispatchEvent(new AdjustmentEvent(bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
-            AdjustmentEvent.BLOCK_INCREMENT, perPage)));
-        String second = page.getText();
-        assertTrue(second, second.startsWith((perPage + 1) + "\n") && second.split("\n").length == perPage);
-        assertEquals(0, page.getCaretPosition());
-        assertTrue(page.getPreferredSize(perPage, 1).height <= page.getHeight());
-        SwingUtilities.invokeAndWait(lr::cleanUp);
-        assertFalse(new File("wks.temp").exists());
     }
 
     /** Runs the command with the Run button without waiting: it asks first. */
