@@ -581,6 +581,9 @@ public class DatabaseAuthDialog
       // statements wait for the worksheet's COMMIT or ROLLBACK
       _jdbcconn. setAutoCommit (false);
 
+      _authenticated = _AUTHENTICATED;
+      _bAuthenticated = true;
+
       WksDebug. println (this, "doAuthenticate(): Authenticated.");
     }
     catch (SQLException e)
@@ -713,6 +716,7 @@ public class DatabaseAuthDialog
     Window      w = e. getWindow ();
 
     _jdbcconn = null;
+    _bAuthenticated = false;
     w. dispose ();
   }
 

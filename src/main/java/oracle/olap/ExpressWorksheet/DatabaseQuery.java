@@ -24,81 +24,89 @@ public class DatabaseQuery
     public String[][] executeQuery (String sqlquery) throws SQLException
     {
         Statement   sqlst = _conn. createStatement ();
-        boolean status = sqlst. execute (sqlquery);
-        Vector      resultVector = new Vector ();
-
-        if (status)
+        // Closing the statement also closes its result set, on every path out.
+        try
         {
-            WksDebug. println (this, "DatabaseQuery:executeQuery() - " +
-                               " Status = true");
+            boolean status = sqlst. execute (sqlquery);
+            Vector      resultVector = new Vector ();
 
-            ResultSet rs = null;
-
-            // get the result set
-
-            rs = sqlst. getResultSet ();
-
-            if (rs != null)
+            if (status)
             {
                 WksDebug. println (this, "DatabaseQuery:executeQuery() - " +
-                                 " ResultSet != null");
+                                   " Status = true");
 
-                // get the meta data
+                ResultSet rs = null;
 
-                ResultSetMetaData   metaData = rs. getMetaData ();
+                // get the result set
 
-                if (metaData != null)
+                rs = sqlst. getResultSet ();
+
+                if (rs != null)
                 {
-                    // get the number of columns
+                    WksDebug. println (this, "DatabaseQuery:executeQuery() - " +
+                                     " ResultSet != null");
 
-                    int         numcols = metaData. getColumnCount ();
+                    // get the meta data
 
-                    // step through the result set
+                    ResultSetMetaData   metaData = rs. getMetaData ();
 
-                    while (rs. next ())
+                    if (metaData != null)
                     {
-                        // JDBC columns count from 1, so column i lands at index i - 1.
-                        String      rowStr[] = new String [numcols];
+                        // get the number of columns
 
-                        // get the data for a row
+                        int         numcols = metaData. getColumnCount ();
 
-                        for (int i = 1; i<= numcols; i ++)
+                        // step through the result set
+
+                        while (rs. next ())
                         {
-                            Object value = rs. getObject (i);
+                            // JDBC columns count from 1, so column i lands at index i - 1.
+                            String      rowStr[] = new String [numcols];
 
-                            if (value != null)
+                            // get the data for a row
+
+                            for (int i = 1; i<= numcols; i ++)
                             {
-                                // null values stay null in the row
-                                rowStr [i - 1] = value. toString ();
+                                Object value = rs. getObject (i);
+
+                                if (value != null)
+                                {
+                                    // null values stay null in the row
+                                    rowStr [i - 1] = value. toString ();
+                                }
                             }
+
+                            // add the rows up
+
+                            resultVector. addElement (rowStr);
                         }
-
-                        // add the rows up
-
-                        resultVector. addElement (rowStr);
                     }
                 }
             }
-        }
 
-        if (resultVector. size () > 0)
-        {
-            WksDebug. println (this, "DatabaseQuery:executeQuery() - " +
-                             " resultVector.size > 0");
-
-            String resultRows[][] = new String [resultVector. size ()][];
-
-            for (int i = 0; i< resultVector. size (); i ++)
+            if (resultVector. size () > 0)
             {
-                String      row[] = (String[ ]) resultVector. elementAt (i);
+                WksDebug. println (this, "DatabaseQuery:executeQuery() - " +
+                                 " resultVector.size > 0");
 
-                resultRows [i] = row;
+                String resultRows[][] = new String [resultVector. size ()][];
+
+                for (int i = 0; i< resultVector. size (); i ++)
+                {
+                    String      row[] = (String[ ]) resultVector. elementAt (i);
+
+                    resultRows [i] = row;
+                }
+
+                return resultRows;
             }
 
-            return resultRows;
+            // An empty query result and an update statement both return null, never an empty array.
+            return (String[ ][ ]) null;
         }
-
-        // An empty query result and an update statement both return null, never an empty array.
-        return (String[ ][ ]) null;
+        finally
+        {
+            sqlst. close ();
+        }
     }
 }

@@ -1712,11 +1712,14 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 	public void runBufferCommands()
 	{
-		// A query pane holding more than one line sets replacedSemiColons, so runCommands sends
-		// each line as a separate command instead of joining them, whichever control runs it.
-		if ( txtQuery.getText().indexOf("\n") != -1 )
+		// In SQL mode each ';' ends a statement as a line break does; the OLAP engine splits its
+		// own commands. A query pane holding more than one line then sets replacedSemiColons, so
+		// runCommands sends each line as a separate command instead of joining them, whichever
+		// control runs it.
+		String tempStr = sql ? txtQuery.getText().replace(';', '\n') : txtQuery.getText();
+		if ( tempStr.indexOf("\n") != -1 )
 			replacedSemiColons = true;
-		runCommands(txtQuery.getText());								
+		runCommands(tempStr);								
 		clearQuery();	    
 	}
 	
@@ -1728,6 +1731,9 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		
 		String fileDir = fd.getDirectory();  
 		String fileName = fd.getFile();
+		
+		// Cancel leaves no file chosen, and nothing is written.
+		if ( fileName == null ) return;
 		
 		WksDebug.println(this, "fileSaveOutput(String saveStr) : File Dir = " + fileDir);
 		WksDebug.println(this, "fileSaveOutput(String saveStr) : File Name = " + fileName);
@@ -1944,7 +1950,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		if (  isThereAHyphen != -1 )
 		{
 			WksDebug.println(this, "HYPHEN at END OF LINE DETECTED");
-			newCommand = Cmd.replace('-', ' ');
+			newCommand = Cmd.replace("-\n", " \n");
 
 			Cmd = newCommand;
 			WksDebug.println(this, "New Command = " + Cmd);
@@ -2629,6 +2635,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 								instream2.close();
 							}
 							ocs2.close();
+							ocs.close();
 							throw se;
 						}
 						
@@ -3042,6 +3049,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		 */
 		public boolean doHandle(CommandString command)
 		{
+			OracleCallableStatement ocs = null;
 			try
 			{
                 WksDebug.println(this, "Edit Command Handler - doHandle()");
@@ -3125,7 +3133,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 				WksDebug.println(this, "EditComamndHandler.doHandle(): Prepared Command = " + sb.toString());
 				
-				OracleCallableStatement ocs = (OracleCallableStatement)frontEnd.jdbcConnection.prepareCall(sb.toString());
+				ocs = (OracleCallableStatement)frontEnd.jdbcConnection.prepareCall(sb.toString());
 				
 				ocs.registerOutParameter(1, Types.CLOB);
 				ocs.execute();					
@@ -3181,6 +3189,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 				getFrontEnd().sendToOutputArea(msg);
 				getFrontEnd().sendToOutputArea("-> ");
 				
+				try { if ( ocs != null ) ocs.close(); } catch ( SQLException se ) { }
 				return true;
 			}
 		}	
@@ -3732,9 +3741,10 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		 */
 		private void processSPLCommand(String str) throws Exception
 		{
+			OracleCallableStatement ocs = null;
 			try
 			{
-				OracleCallableStatement ocs =
+				ocs =
 					(OracleCallableStatement) frontEnd.jdbcConnection.prepareCall("begin ? := dbms_aw.interp(?); end;");
 
 				ocs.registerOutParameter(1, Types.CLOB);
@@ -3769,6 +3779,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 			}
 			catch( Exception e )
 			{
+				if ( ocs != null ) ocs.close();
 				throw e;
 			}
 		}

@@ -23,10 +23,11 @@ class FrontEndEnterKeyListener extends KeyAdapter {
         */
 
         this.frontEnd.getPreferences().getExecuteOnEnter();
-        // With execute-on-enter on, Ctrl+Enter also lands in this first branch. The buffer branch
-        // below runs only when that preference is off.
-        if ((e.getKeyChar() == '\r' && this.frontEnd.getPreferences().getExecuteOnEnter()) 
+        // Plain Enter runs the statement with execute-on-enter on; Ctrl+Enter always goes to the
+        // buffer branch below.
+        if (((e.getKeyChar() == '\r' && this.frontEnd.getPreferences().getExecuteOnEnter()) 
                 || (e.getKeyChar() == '\n' && this.frontEnd.getPreferences().getExecuteOnEnter()))
+                && !e.isControlDown())
         {
             // don't let the enter key go to the textarea
             e.consume();

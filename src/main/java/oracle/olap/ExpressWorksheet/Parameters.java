@@ -111,7 +111,7 @@ public abstract class Parameters
 		    	out = new FileOutputStream(file);
 		    	// Writes only entries held in properties itself. Values that exist only as
 		    	// defaults are not saved unless updatePropertiesFromSettings put them there.
-		    	properties.save(out, getPropertyTitle());
+		    	properties.store(out, getPropertyTitle());
 		}
 		catch (IOException e)
 		{

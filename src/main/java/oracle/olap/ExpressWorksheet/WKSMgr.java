@@ -140,7 +140,8 @@ public class WKSMgr extends BaseMgr
             _launchOEM = true;
         }
 
-        // Any exception during setup is swallowed, so init always returns normally.
+        // An exception during setup is printed and recorded in m_initFailed, and init returns
+        // normally.
         try
         {
             // setConnection, setCommandToExecute and setService must be called before init,
@@ -171,18 +172,21 @@ public class WKSMgr extends BaseMgr
                 else
                 { 
                     int i;
-                    // Each piece ending in ';' runs in order, e.g. "a;b;" runs "a" and then "b".
+                    // Each piece runs in order, e.g. "a;b;" and "a;b" both run "a" and then "b".
                     while((i = commands.indexOf(';')) != -1)
                     {
                         fe.processCommand(commands.substring(0, i), true);
                         commands = commands.substring(i + 1);
                     }
+                    if(commands.trim().length() != 0)
+                        fe.processCommand(commands, true);
                 }
             }
         }
         catch(Exception e)
         {
-            
+            e.printStackTrace();
+            m_initFailed = true;
         }
     }
     

@@ -12,9 +12,10 @@ public class CommandLineTest
     public void connectsAtOnceAndRunsTheCommands() throws Exception
     {
         Worksheet.settings(true);
-        Worksheet w = Worksheet.start("scott", "tiger", "localhost:1521:orcl", "define n variable integer;n = 4;show n * 2;");
+        Worksheet w = Worksheet.start("scott", "tiger", "localhost:1521:orcl", "define n variable integer;n = 4;show n * 2");
 
         assertTrue(w.fe.isConnected());
+        assertTrue(((DatabaseAuthDialog)Worksheet.field(w.fe, "loginDialogOEM")).isAuthenticated());
         assertEquals("Ready DML Mode", w.status());
         assertTrue(w.result(), w.result().endsWith("->show n * 2\n8\n\n->"));
     }

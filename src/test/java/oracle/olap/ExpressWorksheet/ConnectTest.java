@@ -72,6 +72,7 @@ public class ConnectTest
         assertEquals("Connected to " + URL, w.status());
         assertTrue(w.mgr.getFrame().getTitle().endsWith(" - Connected to localhost:1521:orcl"));
         assertTrue(w.fe.isConnected());
+        assertTrue(login.isAuthenticated());
         assertTrue(w.fe.txtQuery.isEnabled());
         Properties saved = new Properties();
         try (FileInputStream in = new FileInputStream("worksheet.properties"))

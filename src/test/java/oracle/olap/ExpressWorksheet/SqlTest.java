@@ -40,8 +40,8 @@ public class SqlTest
     public void statementsTablesAndDescribe() throws Exception
     {
         w.run("create table emp (id number, name varchar2(20))");
-        w.run("insert into emp values (1, 'Ann')");
-        w.run("insert into emp values (2, 'Bob')");
+        // two statements on one line run one after the other
+        w.run("insert into emp values (1, 'Ann'); insert into emp values (2, 'Bob')");
         w.run("commit");
         assertTrue(w.result().contains("->commit\nCommit successfully\n->"));
         assertEquals("Ready SQL Mode", w.status());
