@@ -212,16 +212,21 @@ public class WksDebug
         */
         public static void println(Error e)
         {
-                // The trace logged here is captured at this logging call by getStackTrace. It is
-                // not the trace of the Error itself.
+                // As for an Exception, the trace logged is the one stored in the Error.
                 WksDebug.println(e.toString());
-                println(getStackTrace());
 
                 try
                 {
-                        getLogFile().println(e.toString());
-                        getLogFile().println(getStackTrace());
-                        getLogFile().flush();
+                        if (getLogFile() != null)
+                        {
+                                getLogFile().println(e.toString());
+                                e.printStackTrace(getLogFile());
+                                getLogFile().flush();
+                        }
+                        else
+                        {
+                                e.printStackTrace();
+                        }
                 }
                 catch (Exception exp) {}
         }
@@ -254,16 +259,20 @@ public class WksDebug
         */
         public static void println(Object classInstance, Error e)
         {
-                // As in println(Error), the trace comes from this call site, not from where the
-                // Error was thrown.
                 WksDebug.println(e.toString());
-                println(getStackTrace());
 
                 try
                 {
-                        getLogFile().println(classInstance.getClass().getName() +" : "+e.toString());
-                        getLogFile().println(classInstance.getClass().getName() +" : "+getStackTrace());
-                        getLogFile().flush();
+                        if (getLogFile() != null)
+                        {
+                                getLogFile().println(classInstance.getClass().getName() +" : "+e.toString());
+                                e.printStackTrace(getLogFile());
+                                getLogFile().flush();
+                        }
+                        else
+                        {
+                                e.printStackTrace();
+                        }
                 }
                 catch (Exception exp) {}
         }
@@ -298,9 +307,10 @@ public class WksDebug
         */
         public static void openLogFile(String fileName) throws Exception
         {
-                // The file is created or truncated. If its directory is missing, parent
-                // directories are created and the open is retried. A second failure is dropped and
-                // the fields keep their previous values.
+                // A log file opened earlier is closed first. The file is created or truncated. If
+                // its directory is missing, parent directories are created and the open is
+                // retried. If that fails too, the first failure is thrown.
+                closeLogFile();
                 try
                 {
                         _debugFileOutputStream = new FileOutputStream(fileName);
@@ -313,14 +323,17 @@ public class WksDebug
                         try
                         {
                                 // The parent path ends at the last File.separator. A name without
-                                // one makes substring(0, -1) throw, and the inner catch absorbs
-                                // it.
+                                // one makes substring(0, -1) throw, and the inner catch throws the
+                                // first failure.
                                 File logFile = new File(fileName.substring(0, fileName.lastIndexOf(File.separator)));
                                 logFile.mkdirs();
                                 _debugFileOutputStream = new FileOutputStream(fileName);
                                 _debugLogPrintWriter = new PrintWriter(_debugFileOutputStream);
                         }
-                        catch (Exception ex) {}
+                        catch (Exception ex)
+                        {
+                                throw e;
+                        }
                 }
         }
 
@@ -354,12 +367,12 @@ public class WksDebug
                         if (_debugFileOutputStream != null)
                         {
                                 // A new autoflushing stream on the process's standard output
-                                // descriptor. Closing _debugPrintStream also closes the file
-                                // stream it wraps, which the log writer shares.
+                                // descriptor. _debugPrintStream is flushed, not closed, as the
+                                // log writer shares the file stream it wraps.
                                 FileOutputStream fdOut = new FileOutputStream(FileDescriptor.out);
                                 System.setOut(new PrintStream(new BufferedOutputStream(fdOut, 128), true));
                                 if (_debugPrintStream != null)
-                                        _debugPrintStream.close();
+                                        _debugPrintStream.flush();
                         }
                 }
                 catch (Exception e) {}
@@ -372,7 +385,7 @@ public class WksDebug
         public static void closeLogFile() throws Exception
         {
                 // The writer is closed first so its pending text is flushed into the file stream.
-                // The fields are not reset, so getLogFile afterwards returns the closed writer.
+                // The fields are reset, so getLogFile afterwards returns null.
                 if (_debugLogPrintWriter != null)
                         _debugLogPrintWriter.close();
 
@@ -381,6 +394,10 @@ public class WksDebug
 
                 if (_debugPrintStream != null)
                         _debugPrintStream.close();
+
+                _debugLogPrintWriter = null;
+                _debugFileOutputStream = null;
+                _debugPrintStream = null;
         }
 
         /**

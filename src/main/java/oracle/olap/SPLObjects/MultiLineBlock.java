@@ -1,5 +1,7 @@
 package oracle.olap.SPLObjects;
 
+import oracle.olap.XCAModule.ExpressException;
+
 /**
  * A block of text of an SPL object, such as a program's code or its long description, read from
  * and written to the engine.
@@ -12,7 +14,7 @@ public interface MultiLineBlock
 
   public String getText();
 
-  public void setText( String text );
+  public void setText( String text ) throws ExpressException;
 
-  public void setText( String text, boolean waitForCompletion );
+  public void setText( String text, boolean waitForCompletion ) throws ExpressException;
 }

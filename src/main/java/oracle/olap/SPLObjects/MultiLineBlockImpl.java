@@ -54,7 +54,7 @@ public abstract class MultiLineBlockImpl implements MultiLineBlock
           .toString();
   }
 
-  public void setText( String text )
+  public void setText( String text ) throws ExpressException
    {
     // Defaults to waiting until the write has completed.
     setText( text, true );
@@ -69,7 +69,7 @@ public abstract class MultiLineBlockImpl implements MultiLineBlock
     return cmd.getText();
   }
 
-  public void setText( final String value, boolean waitForCompletion )
+  public void setText( final String value, boolean waitForCompletion ) throws ExpressException
    {
     // The value is handed over through a TextDataSource that the command reads from.
     Command cmd = getStoreCommand(
@@ -86,8 +86,8 @@ public abstract class MultiLineBlockImpl implements MultiLineBlock
         cmd.waitUntilExecutionComplete();
       } catch( ExpressException e )
         {
-        // A failed write is only printed to stderr; the exception is not rethrown.
         System.err.println( "WRITE FAILED." );
+        throw e;
       }
     }
   }

@@ -27,8 +27,8 @@ public class SyncState
     }
 
     /**
-     * Returns at once if the value already matches. An interrupt also ends the wait, clears the
-     * interrupt status, and can return while the value still differs.
+     * Returns at once if the value already matches. An interrupt does not end the wait; the
+     * interrupt status is set again once the value is reached.
      */
     synchronized public void waitUntil(int value)
     {
@@ -41,6 +41,8 @@ public class SyncState
         }
         catch (InterruptedException e)
         {
+            waitUntil(value);
+            Thread.currentThread().interrupt();
         }
     }
 }

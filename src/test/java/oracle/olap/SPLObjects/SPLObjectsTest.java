@@ -2,6 +2,7 @@ package oracle.olap.SPLObjects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringWriter;
@@ -137,6 +138,17 @@ public class SPLObjectsTest
 
         // a failed command: the load of an object the engine does not have gives null
         assertNull(create("PROGRAM", "p2").getBlockByName("").getText());
+    }
+
+    @Test
+    public void aFailedStoreIsReportedToTheCaller() throws Exception
+    {
+        // the program defined last is the one considered, so the formula's EQ fails on the engine
+        caller.interp("define f3 formula; define p3 program");
+        MultiLineBlock eq = create("FORMULA", "f3").getBlockByName("");
+        ExpressException e = assertThrows(ExpressException.class, () -> eq.setText("6 * 7"));
+        assertTrue(e.getErrorText(), e.getErrorText().contains("P3 is not of type FORMULA"));
+        assertEquals("NA", eq.getText());
     }
 
     @Test

@@ -243,15 +243,20 @@ public class CVDebug
 
     public static void println(Error e)
     {
-        // The trace logged here comes from getStackTrace(), so it shows the current call path
-        // rather than the trace stored in e.
+        // As for an Exception, the trace logged is the one stored in e.
         println(e.toString(), Global.PROD);
-        println(getStackTrace(), Global.PROD);
         try
         {
-            getLogFile().println(e.toString());
-            getLogFile().println(getStackTrace());
-            getLogFile().flush();
+            if(getLogFile() != null)
+            {
+                getLogFile().println(e.toString());
+                e.printStackTrace(getLogFile());
+                getLogFile().flush();
+            }
+            else
+            {
+                e.printStackTrace();
+            }
         }
         catch(Exception exp)
         {
@@ -282,12 +287,18 @@ public class CVDebug
     public static void println(Object classInstance, Error e)
     {
         println(e.toString(), Global.PROD);
-        println(getStackTrace(), Global.PROD);
         try
         {
-            getLogFile().println(new StringBuffer().append(classInstance.getClass().getName()).append(" : ").append(e.toString()).toString());
-            getLogFile().println(new StringBuffer().append(classInstance.getClass().getName()).append(" : ").append(getStackTrace()).toString());
-            getLogFile().flush();
+            if(getLogFile() != null)
+            {
+                getLogFile().println(new StringBuffer().append(classInstance.getClass().getName()).append(" : ").append(e.toString()).toString());
+                e.printStackTrace(getLogFile());
+                getLogFile().flush();
+            }
+            else
+            {
+                e.printStackTrace();
+            }
         }
         catch(Exception exp)
         {
@@ -332,8 +343,9 @@ public class CVDebug
     public static void openLogFile(String FileName)
         throws Exception
     {
-        // new FileOutputStream truncates an existing file. A writer opened earlier is replaced
-        // without being closed.
+        // new FileOutputStream truncates an existing file. A log file opened earlier is closed
+        // first.
+        closeLogFile();
         try
         {
             _debugFileOutputStream = new FileOutputStream(FileName);
@@ -344,7 +356,7 @@ public class CVDebug
             try
             {
                // Example: "dir/sub/a.log" gives "dir/sub". With no separator in the name,
-               // substring(0, -1) throws, the error is swallowed and no log file is opened.
+               // substring(0, -1) throws, and the first failure is thrown to the caller.
                File logFile = new File(FileName.substring(0, FileName.lastIndexOf(File.separator)));
                logFile.mkdirs();
 
@@ -353,6 +365,7 @@ public class CVDebug
             }
             catch(Exception e)
             {
+               throw f;
             }
          }
     }
@@ -381,8 +394,8 @@ public class CVDebug
     }
 
     /**
-     * Restores System.out on FileDescriptor.out with autoflush on. Closing _debugPrintStream also
-     * closes the log FileOutputStream underneath it, which the log writer shares.
+     * Restores System.out on FileDescriptor.out with autoflush on. _debugPrintStream is flushed,
+     * not closed, as the log writer shares the log FileOutputStream underneath it.
      */
     public static void endRedirectSystemOut()
     {
@@ -394,7 +407,7 @@ public class CVDebug
                     FileOutputStream fdOut = new FileOutputStream(fd);
                     System.setOut(new PrintStream(new BufferedOutputStream(fdOut, 128), true));
                     if(_debugPrintStream != null)
-                    	_debugPrintStream.close();
+                    	_debugPrintStream.flush();
                 }
             }
             catch(Exception e)
@@ -409,8 +422,7 @@ public class CVDebug
     public static void closeLogFile()
         throws Exception
     {
-        // The fields are not reset. After this, getLogFile() still returns the closed writer and
-        // messages are no longer sent to the console.
+        // The fields are reset, so getLogFile() returns null and messages go to the console again.
         if(_debugLogPrintWriter != null)
             _debugLogPrintWriter.close()
 ;
@@ -418,6 +430,9 @@ public class CVDebug
 	        _debugFileOutputStream.close();
         if(_debugPrintStream != null)
         	_debugPrintStream.close();
+        _debugLogPrintWriter = null;
+        _debugFileOutputStream = null;
+        _debugPrintStream = null;
     }
 
 /**

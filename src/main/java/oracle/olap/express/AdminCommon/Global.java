@@ -1,7 +1,6 @@
 package oracle.olap.express.AdminCommon;
 
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 import oracle.sysman.emSDK.common.nls.MessageBundle;
 
@@ -347,16 +346,16 @@ public class Global
     }
 
     /**
-     * Only when user.language is "ja": "_ja" goes before the first dot, so "help.html" becomes
-     * "help_ja.html". Only two tokens are kept, so "a.b.c" becomes "a_ja.b", and a path with no
-     * dot throws NoSuchElementException.
+     * Only when user.language is "ja": "_ja" goes before the last dot, so "help.html" becomes
+     * "help_ja.html" and "a.b/c.html" becomes "a.b/c_ja.html"; a path with no dot throws
+     * StringIndexOutOfBoundsException.
      */
     public static String getGlobalisedPath(String CurrentPath)
     {
         if ( System.getProperty("user.language").equals("ja") )
         {
-           StringTokenizer st= new StringTokenizer(CurrentPath,".");
-           String GlobalisedPath= st.nextToken()+ "_ja" +"."+st.nextToken();
+           int dot= CurrentPath.lastIndexOf(".");
+           String GlobalisedPath= CurrentPath.substring(0,dot)+ "_ja" +CurrentPath.substring(dot);
            System.out.println("GlobalisedPath = "+GlobalisedPath);
            return GlobalisedPath;
         }
