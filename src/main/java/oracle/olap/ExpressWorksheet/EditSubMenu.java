@@ -133,7 +133,8 @@ public class EditSubMenu extends LWMenu implements LWPopupMenuListener
         boolean found = false;
         int i;
         int col = 0;
-        if(!wks.getCancel())
+        // A dialog closed from its window frame gives no string and searches nothing.
+        if(!wks.getCancel() && searchStr != null)
         {
           // Search always scans from row 0, so only the first match in the document is selected.
           for( i = 0; i < _editor.getRowCount(); i++)
@@ -191,8 +192,8 @@ public class EditSubMenu extends LWMenu implements LWPopupMenuListener
       {
         // The loop below advances currRow past rows without a match. If no row after the last
         // match has one, this call returns silently with currRow equal to the row count, and the
-        // next call shows the end-of-document message.
-        if (currRow < _editor.getRowCount())
+        // next call shows the end-of-document message. Before any Search it shows that message.
+        if (searchStr != null && currRow < _editor.getRowCount())
         {
             // start search at current row and current col
             for (int i = currRow; i < _editor.getRowCount(); i++)

@@ -27,8 +27,9 @@ import oracle.olap.express.AdminCommon.Global;
 import oracle.sql.CLOB;
 
 /**
- * Shows a CLOB result one page at a time. The text is copied to the file "wks.temp" in the working
- * directory, and only the visible lines are placed in the text area.
+ * Shows a CLOB result one page at a time. The text is copied to a temp file of this report's own
+ * ("wks...temp" in the system's temp directory), and only the visible lines are placed in the text
+ * area.
  */
 public class LargeReport extends BufferedFrame implements Runnable, ComponentListener, AdjustmentListener
 {
@@ -92,7 +93,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
       try
       {
 	 // A separate handle, so indexing does not move the file pointer of raf used for paging.
-	 RandomAccessFile temp = new RandomAccessFile( "wks.temp", "r" );
+	 RandomAccessFile temp = new RandomAccessFile( tempFile, "r" );
 
          vertSB.setBlockIncrement(numberOfLinesPerPage);
          vertSB.setUnitIncrement(1);
@@ -105,8 +106,8 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	    totalLines++;
 	    ht.put( String.valueOf( totalLines+1 ), String.valueOf( temp.getFilePointer() ) );
 	    // The maximum is totalLines plus one page, so the thumb value runs from 0 to totalLines.
-	    // For example, 100 lines at 20 per page give setValues(0,20,20,120) and values 0..100.
-	    vertSB.setValues( 0, numberOfLinesPerPage, numberOfLinesPerPage, totalLines + numberOfLinesPerPage  );
+	    // For example, 100 lines at 20 per page give setValues(0,20,0,120) and values 0..100.
+	    vertSB.setValues( 0, numberOfLinesPerPage, 0, totalLines + numberOfLinesPerPage  );
 	 }
 
 	 temp.close();
@@ -128,7 +129,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
    {
       try
       {
-	 tempFile = new File( "wks.temp" );
+	 tempFile = File.createTempFile( "wks", ".temp" );
 	 raf = new RandomAccessFile( tempFile, "rw" );
 
 	 Reader instream = resultClob.getCharacterStream();
@@ -145,11 +146,12 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	 {
 	    resultStr = String.copyValueOf( buffer, 0, len );
 
-	    // writeBytes keeps the low eight bits of each char, so the file holds one byte per
-	    // character. readLine and the offsets in ht rely on this.
-	    raf.writeBytes( resultStr );
+	    // The file holds the text in UTF-8. readLine reads it a byte per char, so the offsets in ht
+	    // are byte offsets and each line is decoded again when it is shown.
+	    raf.write( resultStr.getBytes( "UTF-8" ) );
 	    len = instream.read( buffer );		
 	 }
+	 instream.close();
 
 
 	 // Closed after writing; getFirstBlockResultWindow reopens raf read-only for paging.
@@ -265,7 +267,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	 while((( str = raf.readLine() ) != null ) && ( linesRead != numberOfLinesPerPage ))
 	 {
 	    linesRead++;
-	    buf.append( str );
+	    buf.append( new String( str.getBytes( "ISO-8859-1" ), "UTF-8" ) );
 	    buf.append( "\n" );
 	 }
          txtResult.setText( buf.toString() );	
@@ -323,10 +325,10 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
       {
          currStartLine -= numberOfLinesPerPage;
 
-	 // Stepping back past the start shows the first page instead.
-	 if( currStartLine < 0 )
+	 // Stepping back to or past the start shows the first page instead.
+	 if( currStartLine < 1 )
 	 {
-	      currStartLine = 0;
+	      currStartLine = 1;
 	      getFirstBlockResultWindow();
 	 }
 	 else
@@ -362,14 +364,16 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
    }
 
    /**
-    * Opens raf read-only and shows the first page from offset 0. raf stays open so readFile can
-    * seek in it.
+    * Opens raf read-only, closing the handle it held, and shows the first page from offset 0. raf
+    * stays open so readFile can seek in it.
     */
    private void getFirstBlockResultWindow()	
    {
       try
       {
-	raf = new RandomAccessFile( "wks.temp", "r" );
+	currStartLine = 1;
+	raf.close();
+	raf = new RandomAccessFile( tempFile, "r" );
 
 	StringBuffer buf = new StringBuffer( "" );
 	int linesRead = 0;
@@ -378,7 +382,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	while((( str = raf.readLine() ) != null ) && ( linesRead != numberOfLinesPerPage ))
 	{
 	   linesRead++;
-	   buf.append( str );
+	   buf.append( new String( str.getBytes( "ISO-8859-1" ), "UTF-8" ) );
 	   buf.append( "\n" );
 	}
          txtResult.setText( buf.toString() );	
@@ -427,7 +431,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 
 	       // While dragging, the thumb value is used directly as the start line.
 	       case AdjustmentEvent.TRACK:
-		 if( vertSB.getValue() <= numberOfLinesPerPage )
+		 if( vertSB.getValue() < 1 )
 		 {
 		   getFirstBlockResultWindow();
 		    break;

@@ -90,9 +90,10 @@ public class SPLEditFrame extends BufferedFrame
     switch (response)
     {
       // Case 1 saves and then falls through to case 2, so both of these answers allow the close.
-      // Any other answer keeps the frame open.
+      // Any other answer, or a save that failed, keeps the frame open.
       case 1:
-        saveBlock();
+        if (!saveBlock())
+          return false;
       case 2:
         break;
       default:
@@ -253,17 +254,18 @@ public class SPLEditFrame extends BufferedFrame
     }
   }
 
-  public void saveBlock()
+  public boolean saveBlock()
   {
     Object[] content = { ce.getName() };
 
-    // The status shows before and after the save. The "after" message appears even when save() has
-    // caught and shown an error.
+    // The status shows before and after the save. When save() has caught and shown an error, the
+    // "before" message is cleared instead.
     editStatus.setStatusMsg(MessageFormat.format(Global.getMessage("000102"), content));
 
-    ce.save();
+    boolean saved = ce.save();
 
-    editStatus.setStatusMsg(MessageFormat.format(Global.getMessage("000103"), content));
+    editStatus.setStatusMsg(saved ? MessageFormat.format(Global.getMessage("000103"), content) : "");
+    return saved;
   }
 
   protected void loadBlock(String programString)

@@ -122,9 +122,10 @@ public class SPLEditor extends SPLCodeEditor
    *  Saves the edited content to the database by running a definition
    *  command through dbms_aw.interpclob. Any output is shown to the user.
    *
+   *  @return false if the save failed (its error has been shown)
    */
 
-  public void save()
+  public boolean save()
   {
     // Saving happens only once a non-null block has been loaded.
     if (block != null)
@@ -249,6 +250,8 @@ public class SPLEditor extends SPLCodeEditor
 
         instream.close();
 
+        clobOut.freeTemporary();
+
         // Any text the engine printed, including error text, is shown to the user. A silent run
         // shows nothing.
         if (outStr.length() != 0)
@@ -262,14 +265,16 @@ public class SPLEditor extends SPLCodeEditor
       {
         WksDebug.println(this, "save() : SQLException Message = " + e.getLocalizedMessage());
         WksDebug.println(this, "save() : SQLException ErrorCode = " + e.getErrorCode());
-        // Database errors are shown in a dialog. Other exceptions are only logged.
+        // Every failure is shown in a dialog and leaves the content marked changed.
         JOptionPane.showMessageDialog(null, e.getLocalizedMessage(), "ERROR",
                                         JOptionPane.ERROR_MESSAGE);
+        return false;
       }
       catch (Exception e)
       {
         WksDebug.println(this, "save() : Exception in Save Program = " + e);
-
+        JOptionPane.showMessageDialog(null, e.toString(), "ERROR", JOptionPane.ERROR_MESSAGE);
+        return false;
       }
       finally
       {
@@ -280,10 +285,10 @@ public class SPLEditor extends SPLCodeEditor
         setCursor(cursor);
       }
 
-      // This runs after caught failures as well, so the content is marked unchanged whether or not
-      // the command succeeded.
+      // Only a save that ran to the end gets here; the content is then marked unchanged.
       setContentChanged(false);
     }
+    return true;
   }
 
   /********************************************************************/

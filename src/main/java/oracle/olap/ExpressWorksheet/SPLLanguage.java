@@ -128,6 +128,7 @@ class SPLLanguage extends Language implements TextDataSink
     }
     catch (InterruptedException ex)
     {
+      Thread.currentThread().interrupt();
     }
 
     return keywordsets;
@@ -216,13 +217,14 @@ class SPLLanguage extends Language implements TextDataSink
     {
       System.err.print("SQLException: ");
       System.err.println(ex.getMessage());
-      // A database failure tells the manager that the language is not SPL. Other failures are only
-      // printed, and the keywords stay unset.
+      // Any failure, such as a null result or an I/O error, tells the manager that the language is
+      // not SPL, so no editor waits for the keywords, which stay unset.
       xmgr.setLanguageISSPL(false);
     }
     catch (Exception e)
     {
       System.err.print("Exception: " + e);
+      xmgr.setLanguageISSPL(false);
     }
   }
 

@@ -120,8 +120,10 @@ class WksReplace extends BufferedDialog {
 		btnFindNext.setLabel( Global.getMessage("000091") );
 		btnPanel.add(btnFindNext, new ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
-	        	// Replace stays disabled until a search selects a new match.
+	        	// Replace stays disabled until a search selects a new match. Undo, whose range the
+	        	// search moves, stays disabled until the next Replace.
 	        	btnReplace.enable(false);
+	        	btnUndo.enable(false);
 	            // The first click scans from the top with searchOnce. Later clicks continue with
 	            // searchAgain from where the last match ended.
 	            if(exeCount == 1) {
@@ -174,8 +176,11 @@ class WksReplace extends BufferedDialog {
                     currCol = p1.getColumn() + textReplace.getText().length();
                 }
                 searchStr = "";
-                // The position is reset so the next search starts at the first row.
+                // The position is reset so the next search starts at the first row. Replace and Undo
+                // would act on the last match's old range, so both are disabled.
                 currRow = 0;currCol = 0;
+                btnReplace.enable(false);
+                btnUndo.enable(false);
             }
 	    });
 		
@@ -250,7 +255,8 @@ class WksReplace extends BufferedDialog {
             {
                 col = str.indexOf(searchStr,currCol);
             }                            
-            if(col >= 0) {        
+            // An empty search string matches nothing, so Replace All ends.
+            if(col >= 0 && searchStr.length() > 0) {        
                 p1 = editor.getPosition(col, i);
                 p2 = editor.getPosition(col + searchStr.length(), i);
                 editor.select(p1, p2);
@@ -292,7 +298,7 @@ class WksReplace extends BufferedDialog {
             {
                 col = str.indexOf(searchStr);
             }                            
-            if( (searchStr != null) && (col >= 0) ) {        
+            if( (searchStr != null) && (col >= 0) && searchStr.length() > 0 ) {        
                 p1 = editor.getPosition(col, i);
                 p2 = editor.getPosition(col + searchStr.length(), i);
                 editor.select(p1, p2);

@@ -86,6 +86,7 @@ public class WorksheetHelpManager extends CSHManager
       uninstallBook(splBook);
 
       loadSPLBook(dir);
+      installBook(splBook,false);
     }
   }
 
@@ -231,13 +232,14 @@ public class WorksheetHelpManager extends CSHManager
   }
 
   /**
-   * this method waits for a book to be loaded (it checks the help object)
+   * this method waits for a book to be loaded (it checks the help object); a book that failed to
+   * load (null) is returned at once
    */
   protected synchronized Book waitForBook(Book book)
   {
     try
     {
-      while (!hasBookInList(book)) wait();
+      while (book != null && !hasBookInList(book)) wait();
     }
     catch (InterruptedException iE)
     {

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -203,6 +204,8 @@ public class EditorTest
         choose(f, "Paste");
         assertEquals("show 'Bye'\nshow 'bye bye'", f.ce.getText());
 
+        choose(f, "Search Again"); // nothing searched yet
+        answer("OK");
         choose(f, "Search");
         WksSearch s = Worksheet.waitFor(WksSearch.class);
         fill(s, "textSearchPath", "BYE");
@@ -246,9 +249,19 @@ public class EditorTest
         Worksheet.click(r, "Replace");
         Worksheet.click(r, "Find Next");
         assertEquals(21, f.ce.getSelectionStart()); // the next match, not the one inside "goodbye"
+        Worksheet.click(r, "Undo"); // disabled: Find Next moved on from the replacement
+        assertEquals("show 'goodbye'\nshow 'bye bye'", f.ce.getText());
         Worksheet.click(r, "Cancel");
         r = replace(f, false);
         Worksheet.click(r, "Replace All");
+        answer("OK");
+        assertEquals("show 'goodgoodbye'\nshow 'goodbye goodbye'", f.ce.getText());
+        Worksheet.click(r, "Replace"); // disabled: Replace All left no match selected
+        assertEquals("show 'goodgoodbye'\nshow 'goodbye goodbye'", f.ce.getText());
+        fill(r, "textSearch", "");
+        Worksheet.click(r, "Replace All");
+        answer("OK");
+        Worksheet.click(r, "Find Next");
         answer("OK");
         assertEquals("show 'goodgoodbye'\nshow 'goodbye goodbye'", f.ce.getText());
         Worksheet.click(r, "Cancel");
@@ -257,5 +270,28 @@ public class EditorTest
         answer("No");
         Worksheet.waitUntil(() -> !f.isShowing());
         assertEquals("show obj(program 'sr')\nNA\n\n->", run("show obj(program 'sr')"));
+    }
+
+    /** A save that the engine refuses leaves the text changed, and Quit with Yes keeps it open. */
+    @Test
+    public void d_failedSaveKeepsTheChanges() throws Exception
+    {
+        run("define notamap program");
+        run("edit aggmap notamap");
+        SPLEditFrame f = editor("AggMap notamap");
+        type(f, "show 1");
+        choose(f, "Save");
+        Worksheet.click(Worksheet.waitFor(JDialog.class), "OK"); // NOTAMAP is not of type AGGMAP
+        assertEquals("", status(f));
+        assertEquals("Changed", Worksheet.find(f, ChangedIndicator.class).getText());
+
+        choose(f, "Quit");
+        answer("Yes");
+        Worksheet.click(Worksheet.waitFor(JDialog.class), "OK");
+        assertTrue(f.isShowing());
+        assertEquals("show 1", f.ce.getText());
+        choose(f, "Quit");
+        answer("No");
+        Worksheet.waitUntil(() -> !f.isShowing());
     }
 }

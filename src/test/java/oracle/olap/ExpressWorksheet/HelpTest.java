@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import oracle.ewt.toolBar.ToolBarButton;
+import oracle.help.library.Book;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,22 @@ public class HelpTest
         assertFalse(showing("OLAP DML Language Help - Contents"));
         w.menu("Olap DML Language Help");
         assertTrue(showing("OLAP DML Language Help - Contents"));
+    }
+
+    /** After a caller sets another language help folder, F1 still shows the topic's page. */
+    @Test
+    public void languageHelpAfterAnotherHelpFolder() throws Exception
+    {
+        Worksheet.settings(true);
+        Worksheet w = Worksheet.start("scott", "tiger", "localhost:1521:orcl");
+        WorksheetHelpManager help = ((XCAEditManager)Worksheet.field(w.fe, "editManager")).getHelpManager();
+        help.getSPLBook();
+        help.setSPLHelpDir("/spl2");
+        // the menu would wait for the new book for ever if it were not installed
+        Worksheet.waitUntil(() -> help.hasBookInList((Book)Worksheet.field(help, "splBook")));
+        assertEquals("show-c", topic(w, "show 1", 1, 1));
+        w.menu("Olap DML Language Help");
+        assertEquals("show.html", page());
     }
 
     /** A dialog's Help button shows its topic from the worksheet book; Worksheet Help its contents. */
