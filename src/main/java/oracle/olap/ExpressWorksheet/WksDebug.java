@@ -259,22 +259,8 @@ public class WksDebug
         */
         public static void println(Object classInstance, Error e)
         {
-                WksDebug.println(e.toString());
-
-                try
-                {
-                        if (getLogFile() != null)
-                        {
-                                getLogFile().println(classInstance.getClass().getName() +" : "+e.toString());
-                                e.printStackTrace(getLogFile());
-                                getLogFile().flush();
-                        }
-                        else
-                        {
-                                e.printStackTrace();
-                        }
-                }
-                catch (Exception exp) {}
+                // Logged as any other Throwable, with the Error's own trace.
+                println(classInstance, (Throwable) e);
         }
 
         /**
@@ -283,7 +269,8 @@ public class WksDebug
         public static void println(Object classInstance, Throwable e)
         {
                 // Java picks the Exception or Error overload when the argument's static type
-                // matches it. This one gets other Throwables or values typed as Throwable.
+                // matches it. This one gets other Throwables, values typed as Throwable, and the
+                // Errors that the Error overload hands on.
                 WksDebug.println(e.toString());
 
                 try

@@ -286,24 +286,8 @@ public class CVDebug
 
     public static void println(Object classInstance, Error e)
     {
-        println(e.toString(), Global.PROD);
-        try
-        {
-            if(getLogFile() != null)
-            {
-                getLogFile().println(new StringBuffer().append(classInstance.getClass().getName()).append(" : ").append(e.toString()).toString());
-                e.printStackTrace(getLogFile());
-                getLogFile().flush();
-            }
-            else
-            {
-                e.printStackTrace();
-            }
-        }
-        catch(Exception exp)
-        {
-        }
-
+        // Logged as any other Throwable, with the Error's own trace.
+        println(classInstance, (Throwable) e);
     }
 /**
  * Displays the stack trace of the message onscreen or in the logfile
@@ -313,7 +297,8 @@ public class CVDebug
     public static void println(Object classInstance, Throwable e)
     {
         // Overload resolution sends Exception and Error arguments to the more specific methods
-        // above. This one receives only other Throwables.
+        // above. This one receives other Throwables, and the Errors that the Error overload hands
+        // on.
         println(e.toString(), Global.PROD);
         try
         {
