@@ -56,8 +56,8 @@ public class Box
     /** show information message **/
     public static void Info( String query )
     {
-        // alert type 2 with a single button
-        showBox( query, 2, YES );
+        // a single button
+        showBox( query, Alert.INFORMATION, YES );
     }
 
 
@@ -65,8 +65,8 @@ public class Box
     /** show Warning message **/
     public static void Warning( String query )
     {
-        // alert type 1 with a single button
-        showBox( query, 1, YES );
+        // a single button
+        showBox( query, Alert.WARNING, YES );
     }
 
     /**
@@ -79,7 +79,7 @@ public class Box
     {
       int defaultAnswer = defaultValue? YES: NO;
       // Any answer other than YES counts as false.
-      int answer = showBox( query, 1, YES | NO, defaultAnswer );
+      int answer = showBox( query, Alert.WARNING, YES | NO, defaultAnswer );
       return answer == YES;
     }
 
@@ -93,7 +93,7 @@ public class Box
     {
       int defaultAnswer = defaultValue? YES: NO;
       // Returns the raw answer, to be compared with YES, NO or CANCEL.
-      int answer = showBox( query, 1, YES | NO | CANCEL, defaultAnswer );
+      int answer = showBox( query, Alert.WARNING, YES | NO | CANCEL, defaultAnswer );
       return answer;
     }
 }

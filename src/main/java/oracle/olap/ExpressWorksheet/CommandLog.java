@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -207,7 +208,7 @@ class CommandLog extends BufferedDialog
 
 
         ButtonPanel btnPanel = new ButtonPanel();
-        btnExecute = new LWButtonWithAccelerator( Global.getMessage( "000065" ), 121);
+        btnExecute = new LWButtonWithAccelerator( Global.getMessage( "000065" ), KeyEvent.VK_F10);
         btnExecute.setLabel(Global.getMessage( "000065" ));
         btnPanel.add( btnExecute, new ActionListener()
                    { public void actionPerformed(ActionEvent e)
@@ -216,7 +217,7 @@ class CommandLog extends BufferedDialog
 
 
         btnExecute.setDefault( true );
-        btnEdit = new LWButtonWithAccelerator( Global.getMessage( "000066" ), 115);
+        btnEdit = new LWButtonWithAccelerator( Global.getMessage( "000066" ), KeyEvent.VK_F4);
         btnEdit.setLabel(Global.getMessage( "000066" ));
         btnPanel.add( btnEdit, new ActionListener()
                    { public void actionPerformed(ActionEvent e)
@@ -230,7 +231,7 @@ class CommandLog extends BufferedDialog
                      { clearAll(); }
                    } );
 
-        btnCancel = new LWButtonWithAccelerator( Global.getMessage( "000057" ), 27);
+        btnCancel = new LWButtonWithAccelerator( Global.getMessage( "000057" ), KeyEvent.VK_ESCAPE);
         btnCancel.setLabel(Global.getMessage( "000057" ));
         btnPanel.add( btnCancel, new ActionListener()
                    { public void actionPerformed(ActionEvent e)

@@ -2254,8 +2254,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	}
 	
 	/**
-	 * Shows the command log on its own thread. Operation 0 reruns the selected commands; operation
-	 * 1 copies them into the query pane, one per line.
+	 * Shows the command log on its own thread. EXECUTE reruns the selected commands; EDIT copies
+	 * them into the query pane, one per line.
 	 */
 	private class ShowLogThread implements Runnable
 	{
@@ -2277,7 +2277,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 		    switch (op)
 		    {
-		    	case 0: // rerun the selected commands
+		    	case CommandLog.EXECUTE: // rerun the selected commands
 			    	{
 						String[] commands = Log.getSelectedItems();
 				
@@ -2292,7 +2292,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 			    		break;
 			    	}
 			
-		    	case 1: // copy the selected commands into the query pane
+		    	case CommandLog.EDIT: // copy the selected commands into the query pane
                     {
 		    			txtQuery.setText("");
 						String[] commands = Log.getSelectedItems();
@@ -3079,8 +3079,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 				
 				StringBuffer sb = new StringBuffer("");
 
-				// Object type: 0 program, 1 aggmap, 2 model, 3 formula
-				int type = 0;
+				// Object type of the edit window
+				int type = SPLEditFrame.PROGRAM;
 				
 				// An empty or missing second argument means the old form, in which getArg(1) is
 				// the program name rather than the type.
@@ -3093,25 +3093,25 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 						// are doubled. Example: "EDIT Program p" prepares begin ? :=
 						// dbms_aw.interp('show obj(program ''p'')'); end;
 						sb.append("begin ? := dbms_aw.interp('show obj(program ''");
-						type = 0;	
+						type = SPLEditFrame.PROGRAM;	
 					}
 					
 					if ( commandType.equalsIgnoreCase("AggMap") )
 					{
 						sb.append("begin ? := dbms_aw.interp('show obj(aggmap ''");
-						type = 1;
+						type = SPLEditFrame.AGGMAP;
 					}
 					
 					if ( commandType.equalsIgnoreCase("Model") )
 					{
 						sb.append("begin ? := dbms_aw.interp('show obj(model ''");
-						type = 2;
+						type = SPLEditFrame.MODELS;
 					}
 					
 					if ( commandType.equalsIgnoreCase("Formula") )
 					{
 						sb.append("begin ? := dbms_aw.interp('show obj(formula ''");
-						type = 3;
+						type = SPLEditFrame.FORMULA;
 					}
 				}
 				else
@@ -3120,7 +3120,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 					
 					// Old format: "EDIT name" edits a program.
 					sb.append("begin ? := dbms_aw.interp('show obj(program ''");
-					type = 0;	
+					type = SPLEditFrame.PROGRAM;	
 					oldFormat = true;
 				}
 				
@@ -3166,8 +3166,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 					outBuffer.setLength(0);
 				}
  		        if (oldFormat) {
- 		        	// The old form always opens a program window, type 0.
- 		        	frontEnd.editManager.createEditWindow(OEMHelper.getDataDrivenTreeFrame(null), outBuffer.toString(), command.getArg(1), 0, frontEnd.iconImage);
+ 		        	// The old form always opens a program window.
+ 		        	frontEnd.editManager.createEditWindow(OEMHelper.getDataDrivenTreeFrame(null), outBuffer.toString(), command.getArg(1), SPLEditFrame.PROGRAM, frontEnd.iconImage);
  		        }
  		        else
  				    frontEnd.editManager.createEditWindow(OEMHelper.getDataDrivenTreeFrame(null), outBuffer.toString(), command.getArg(2), type, frontEnd.iconImage);

@@ -81,20 +81,20 @@ public class SPLEditFrame extends BufferedFrame
 
   public boolean canClose()
   {
-    // The prompt appears only when there are unsaved edits. Otherwise the answer is treated as 2,
+    // The prompt appears only when there are unsaved edits. Otherwise the answer is treated as NO,
     // which closes without asking.
     int response = getContentChanged()
       ? Box.confirmWithCancel(getSaveMessage(), true)
-      : 2;
+      : Box.NO;
 
     switch (response)
     {
-      // Case 1 saves and then falls through to case 2, so both of these answers allow the close.
+      // YES saves and then falls through to NO, so both of these answers allow the close.
       // Any other answer, or a save that failed, keeps the frame open.
-      case 1:
+      case Box.YES:
         if (!saveBlock())
           return false;
-      case 2:
+      case Box.NO:
         break;
       default:
         return false;  // Does not yield a yes or no answer
@@ -281,15 +281,15 @@ public class SPLEditFrame extends BufferedFrame
     editStatus.setStatusMsg(MessageFormat.format(Global.getMessage("000105"), "", new Integer(ce.getRowCount())));
 
     StringBuffer sb = new StringBuffer("");
-    // The title is prefixed by type. For example, type 1 named SALES gives "AggMap SALES". An
+    // The title is prefixed by type. For example, an AGGMAP named SALES gives "AggMap SALES". An
     // unknown type gives the bare name.
-    if (ce.getType() == 0)   //Program
+    if (ce.getType() == PROGRAM)
       sb.append("Program ");
-    if (ce.getType() == 1)  // AggMap
+    if (ce.getType() == AGGMAP)
       sb.append("AggMap ");
-    if (ce.getType() == 2)  // Model
+    if (ce.getType() == MODELS)
       sb.append("Model ");
-    if (ce.getType() == 3)  // Formula
+    if (ce.getType() == FORMULA)
       sb.append("Formula ");
 
     sb.append(pName);

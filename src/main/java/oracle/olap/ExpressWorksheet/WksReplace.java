@@ -116,7 +116,7 @@ class WksReplace extends BufferedDialog {
 		btnPanel.setLayout(new FlowLayout());
 			
 		// Find next
-		btnFindNext = new LWButtonWithAccelerator(Global.getMessage("000091"),121);
+		btnFindNext = new LWButtonWithAccelerator(Global.getMessage("000091"),KeyEvent.VK_F10);
 		btnFindNext.setLabel( Global.getMessage("000091") );
 		btnPanel.add(btnFindNext, new ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
@@ -138,7 +138,7 @@ class WksReplace extends BufferedDialog {
 		btnFindNext.setDefault(true);		
 		
 		// Replace
-		btnReplace = new LWButtonWithAccelerator(Global.getMessage("000092"),121);
+		btnReplace = new LWButtonWithAccelerator(Global.getMessage("000092"),KeyEvent.VK_F10);
 		btnReplace.setLabel( Global.getMessage("000092") );
 		btnReplace.enable(false);
 		btnPanel.add(btnReplace, new ActionListener() {
@@ -162,7 +162,7 @@ class WksReplace extends BufferedDialog {
 	    });
 		
 		//Replace All
-		btnReplaceAll = new LWButtonWithAccelerator(Global.getMessage("000093"),121);
+		btnReplaceAll = new LWButtonWithAccelerator(Global.getMessage("000093"),KeyEvent.VK_F10);
 		btnReplaceAll.setLabel( Global.getMessage("000093") );
 		btnPanel.add(btnReplaceAll, new ActionListener() {
 	        public void actionPerformed(ActionEvent e) {
@@ -185,7 +185,7 @@ class WksReplace extends BufferedDialog {
 	    });
 		
 		//UNDO Replace
-		btnUndo = new LWButtonWithAccelerator(Global.getMessage("000094"), 120);
+		btnUndo = new LWButtonWithAccelerator(Global.getMessage("000094"), KeyEvent.VK_F9);
 		btnUndo.setLabel("Undo");
 		btnUndo.enable(false);
 		btnPanel.add(btnUndo, new ActionListener() {

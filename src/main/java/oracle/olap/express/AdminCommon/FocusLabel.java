@@ -41,16 +41,15 @@ public class FocusLabel extends LWLabel
 
     public void postProcessKey(KeyEvent event)
     {
-        // 401 is KEY_PRESSED: the mnemonic moves focus to the attached component
-        if(event.getID() == 401)
+        // the mnemonic moves focus to the attached component
+        if(event.getID() == KeyEvent.KEY_PRESSED)
         {
             if(_focusComp != null)
             {
                 char _mnemonicChar = getMnemonicChar();
                 char _keyChar = event.getKeyChar();
-                // A mnemonic of 0 means none. 0xffff is KeyEvent.CHAR_UNDEFINED. The match ignores
-                // case.
-                if(_mnemonicChar != 0 && _keyChar != 0xffff && Character.toUpperCase(_mnemonicChar) == Character.toUpperCase(_keyChar))
+                // A mnemonic of 0 means none. The match ignores case.
+                if(_mnemonicChar != 0 && _keyChar != KeyEvent.CHAR_UNDEFINED && Character.toUpperCase(_mnemonicChar) == Character.toUpperCase(_keyChar))
                 {
                     _focusComp.requestFocus();
                     event.consume();
