@@ -356,10 +356,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	public void showSplash()
 	{
 	    getImage("images/cvsplash.gif");		
-		String version = "10.2.0.0.0";
-		version = VERSION;
         m_splashR = EMSplashScreen.create(null,
-                                          Global.getMessage("00004", version),
+                                          Global.getMessage("00004", VERSION),
                                           Global.getMessage("00006"));
 
         // The splash runs on its own thread. initClient cancels it whether setup succeeds or
@@ -825,14 +823,12 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 			
 		showSplash();
 			
-		String version = "10.2.0.0.0";
-		version = VERSION;
 		
-		_applet.setAppName(Global.getMessage("00004", version));
+		_applet.setAppName(Global.getMessage("00004", VERSION));
             	   
 		try
 		{
-	        BufferedFrame _frame = new BufferedFrame(Global.getMessage("00004", version));
+	        BufferedFrame _frame = new BufferedFrame(Global.getMessage("00004", VERSION));
 
 			_frame.addWindowListener(new WindowAdapter()
                         				{ public void windowClosing(WindowEvent we)
@@ -917,9 +913,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 				else 			 		 			
 					str = m_service;					
 
-				String version = "10.2.0.0.0";
-				version = VERSION;
- 		 		_applet.setAppName(MessageFormat.format(Global.getMessage("000111"), new Object[]{Global.getMessage("00004", version), str}));
+ 		 		_applet.setAppName(MessageFormat.format(Global.getMessage("000111"), new Object[]{Global.getMessage("00004", VERSION), str}));
  		 		
 				unlockUI();			
                  			 
@@ -948,9 +942,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	
 	protected void showAboutBox()
 	{
-		String version = "10.2.0.0.0";
-		version = VERSION;
-		String txt = Global.getMessage("00005", version, COPYRIGHT );
+		String txt = Global.getMessage("00005", VERSION, COPYRIGHT );
 		
 		Box.Info(txt);
 	}
@@ -970,10 +962,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 	private void showHelpAbout()
 	{
-		String version = "10.2.0.0.0";
-		version = VERSION;
-		String txt = MessageFormat.format(Global.getMessage("00005", version, COPYRIGHT ),
-				new Object[] { 	Global.getMessage("00004", version),
+		String txt = MessageFormat.format(Global.getMessage("00005", VERSION, COPYRIGHT ),
+				new Object[] { 	Global.getMessage("00004", VERSION),
 								Global.getMessage("00002"),
 								Global.getMessage("00003") });
 		Box.Info(txt);
@@ -1194,9 +1184,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	 		 									else
 	 		 										str = connectString;
 	 		 										
-												String version="10.2.0.0.0";
-												version = VERSION;	
-	 		 									_applet.setAppName(MessageFormat.format(Global.getMessage("000111"), new Object[]{Global.getMessage("00004", version), str}));
+	 		 									_applet.setAppName(MessageFormat.format(Global.getMessage("000111"), new Object[]{Global.getMessage("00004", VERSION), str}));
 	 		 									txtQuery.requestFocus();
 			 								}
 										});

@@ -47,9 +47,7 @@ class SplashScreen extends BufferedFrame
     g.setColor(UIManager.getColor(LookAndFeel.INFO_TEXT));
 
 		int baseLine = getSize().height / 2;
-		String version = "10.2.0.0.0";
-		version = "10.2.0.4.0";
-		g.drawString(Global.getMessage("00004", version), 10, baseLine);
+		g.drawString(Global.getMessage("00004", FrontEnd.VERSION), 10, baseLine);
     
 		g.setFont(new Font("monospaced", Font.BOLD, 16));
 		// The version text starts at the horizontal middle, 30 pixels below the title baseline.
