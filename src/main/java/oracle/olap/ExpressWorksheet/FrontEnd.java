@@ -666,28 +666,11 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 		// command handlers loaded by class
 		Class[] listOfHandlers = {
-									
-									(exitCommandHandlerClass == null) ?
-										(exitCommandHandlerClass = classForName("oracle.olap.ExpressWorksheet.ExitCommandHandler")) :
-										 exitCommandHandlerClass,
-									
-									(dumpMessagesCommandHandlerClass == null) ?
-										(dumpMessagesCommandHandlerClass = classForName("oracle.olap.ExpressWorksheet.DumpMessagesCommandHandler")) : 
-										 dumpMessagesCommandHandlerClass,
-									
-									(gcCommandHandlerClass == null) ?
-										(gcCommandHandlerClass = classForName("oracle.olap.ExpressWorksheet.GCCommandHandler")) :
-										 gcCommandHandlerClass,
-									
-									(memoryCommandHandlerClass == null) ?
-										(memoryCommandHandlerClass = classForName("oracle.olap.ExpressWorksheet.MemoryCommandHandler")):
-										 memoryCommandHandlerClass,
-									
-									(loadCommandHandlerClass == null) ?
-										(loadCommandHandlerClass = classForName("oracle.olap.ExpressWorksheet.LoadCommandHandler")) :
-										 loadCommandHandlerClass,
-									
-										
+									ExitCommandHandler.class,
+									DumpMessagesCommandHandler.class,
+									GCCommandHandler.class,
+									MemoryCommandHandler.class,
+									LoadCommandHandler.class
 		};
 		
 		// A failure inside one reflective handler is logged and the loop goes on. A class missing
@@ -2410,37 +2393,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		} 
 	}
 	
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, an Error, so callers need not
-	 * declare it.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return  Class.forName(className);
-		}
-		catch ( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-    /** exit command handler */
-    static Class exitCommandHandlerClass;
-    
-    /** message dumping command handler */
-    static Class dumpMessagesCommandHandlerClass;
-    
-    /** gc command handler */
-    static Class gcCommandHandlerClass;
-
-    /** memory command handler */
-    static Class memoryCommandHandlerClass;
-
-    /** load command handler */
-    static Class loadCommandHandlerClass;
-    
 	/** handles SPL commands */
     static class SPLCommandHandler extends BaseCommandHandler
 	{

@@ -14,8 +14,6 @@ import oracle.ewt.util.WindowUtils;
 /** common utitlites **/
 public class Utils {
 	private static final String SETLABELMETHOD = "setLabel";
-	// class obj
-	static Class stringClass;
 
 
 	// set the mnemonic and, through reflection, the label of the component
@@ -23,10 +21,7 @@ public class Utils {
 
 		try {
 		c.setMnemonicIndex(StringUtils.getMnemonicIndex(label));
-			// The String class is looked up once and cached in stringClass. loadClass turns a
-			// lookup failure into NoClassDefFoundError, which is not caught here.
-			Class[] setLabelParam =
-				{ stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))};
+			Class[] setLabelParam = { String.class };
 
 			// Components without a public setLabel(String) are skipped silently. The mnemonic
 			// index has already been set by then either way.
@@ -66,20 +61,6 @@ public class Utils {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-		}
-	}
-
-
-	/**
-	 * Wraps Class.forName, turning the checked ClassNotFoundException into an unchecked error.
-	 */
-	static Class loadClass(String className) {
-
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }
