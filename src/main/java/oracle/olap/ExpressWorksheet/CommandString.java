@@ -176,7 +176,7 @@ public class CommandString
             // A blank line gives an empty command with no arguments.
             String command = tok.hasMoreElements() ? tok.nextToken() : "";
             // StringTokenizer is an Enumeration, so the remaining tokens become the arguments.
-            return new CommandString( command, (java.util.Enumeration)tok );
+            return new CommandString( command, tok );
         }
         else
         {

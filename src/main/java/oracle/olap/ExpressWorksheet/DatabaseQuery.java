@@ -35,11 +35,9 @@ public class DatabaseQuery
                 WksDebug. println (this, "DatabaseQuery:executeQuery() - " +
                                    " Status = true");
 
-                ResultSet rs = null;
-
                 // get the result set
 
-                rs = sqlst. getResultSet ();
+                ResultSet rs = sqlst. getResultSet ();
 
                 if (rs != null)
                 {
@@ -93,16 +91,14 @@ public class DatabaseQuery
 
                 for (int i = 0; i< resultVector. size (); i ++)
                 {
-                    String      row[] = (String[ ]) resultVector. elementAt (i);
-
-                    resultRows [i] = row;
+                    resultRows [i] = (String[ ]) resultVector. elementAt (i);
                 }
 
                 return resultRows;
             }
 
             // An empty query result and an update statement both return null, never an empty array.
-            return (String[ ][ ]) null;
+            return null;
         }
         finally
         {

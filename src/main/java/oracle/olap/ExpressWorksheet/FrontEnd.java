@@ -689,8 +689,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	{
 		try
 		{
-	  	 	Object obj = commandHandler.newInstance();
-         	BaseCommandHandler handler = (BaseCommandHandler)obj;
+         	BaseCommandHandler handler = (BaseCommandHandler)commandHandler.newInstance();
 			handler.initialize();
 			return true;
 	    }
@@ -1480,7 +1479,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 									   {
 		                                   public void actionPerformed( ActionEvent e )                  		                               
 		                                   { 
-		                                   		LWCheckboxMenuItem cb = (LWCheckboxMenuItem)e.getSource();
 		                                   		sql = !sql;
 		                                   		if( sql ) setStatusMsg(Global.getMessage("000070"));
 												else      setStatusMsg(Global.getMessage("000071"));	
@@ -1884,8 +1882,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 			nextMenuCommand.setEnabled(false);	   	 	
 	   	}
 	   	
-	   	String tempCmd = Cmd.trim();
-	   	Cmd = tempCmd;
+	   	Cmd = Cmd.trim();
 	
   	 	// A null buffer means no command is pending. isValidCommand is therefore checked only for
   	 	// the first line of a command, never for its continuation lines.
@@ -1917,13 +1914,11 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		// SPL command is getting continued on another line.
 		int isThereAHyphen = Cmd.indexOf("-\n");
 		
-		String newCommand = Cmd;
 		if (  isThereAHyphen != -1 )
 		{
 			WksDebug.println(this, "HYPHEN at END OF LINE DETECTED");
-			newCommand = Cmd.replace("-\n", " \n");
+			Cmd = Cmd.replace("-\n", " \n");
 
-			Cmd = newCommand;
 			WksDebug.println(this, "New Command = " + Cmd);
 		}
 		
@@ -2347,7 +2342,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 			int bIndex;
 	        int eIndex;
 	        String CurCommand;
-	        boolean first = true;
 	
 		if ( isConnected() ) 
 		{
@@ -2370,7 +2364,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		
 						bIndex = eIndex + 1;
 				        eIndex = cmd.indexOf("\n", eIndex+1);
-        				if ( first ) first = false;
         				if ( CurCommand.trim().length() != 0 )
 				        {
             				processCommand(CurCommand, true);
@@ -2459,7 +2452,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
     	        
     	        String outStr = new String(buffer, 0, count);
     	        
-    	        getFrontEnd().sendToOutputArea(new String(outStr));        
+    	        getFrontEnd().sendToOutputArea(outStr);        
             }
     	        
             instream.close();
@@ -2551,7 +2544,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 							ocs2.registerOutParameter(1, Types.CLOB);
 							ocs2.execute();
 							char[] buffer2      = new char[1024];	
-							CLOB  clob2         = (CLOB)ocs2.getCLOB(1);
+							CLOB  clob2         = ocs2.getCLOB(1);
 							
 							if ( clob2 == null ) WksDebug.println(this, "doHandle() : clob is NULL");
 							
@@ -2561,7 +2554,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 								int len2 = instream2.read(buffer2);
 								WksDebug.println(this, "doHandle() : Length Read = " + len2);
 		
-								int i = 0;
 								getFrontEnd().sendToOutputArea("\n");
 								while( len2 != -1 )
 								{
@@ -2581,7 +2573,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 						
 						WksDebug.println(this, "doHandle() : Done Executing - Getting results");
 						
-						CLOB  clob         = (CLOB)ocs.getCLOB(1);
+						CLOB  clob         = ocs.getCLOB(1);
 						
 						if ( clob == null ) WksDebug.println(this, "doHandle() : clob is NULL");
 						
@@ -2591,7 +2583,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		
 						char[] buffer      = new char[1024];
 		
-						StringBuffer outBuffer = new StringBuffer("");
 						
 						Runtime rt  = Runtime.getRuntime();
 						
@@ -2626,7 +2617,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 							len = instream.read(buffer);
 							WksDebug.println(this, "doHandle() : Length Read = " + len);
 							
-							int i = 0;
 							// Enough memory: show the result in the output area.
 								getFrontEnd().sendToOutputArea("\n");
 								while(len != -1)
@@ -2659,13 +2649,11 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 					{
 						WksDebug.println(this,"doHandle() : Doing SQL Commands");
 						
-						String comm = command.toString();
 						// Semicolons become newlines and replacedSemiColons is set, so the next
 						// Run splits the query pane line by line.
-						String CommandStr = comm.replace(';','\n');
+						String query = command.toString().replace(';','\n');
 						frontEnd.replacedSemiColons = true;
 						
-						String query = CommandStr.toString();
 						Statement ocs = null;
 						
 						try
@@ -2710,8 +2698,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 									rs.next();
 									try
 									{
-										ResultSetMetaData metadata = rs.getMetaData();                                            
-										int numcols = metadata.getColumnCount();
 										String col1=rs.getString(1);
 										getFrontEnd().sendToOutputArea("\nObject " + obj_name + " is a " + col1 + ".\n");
 									}
@@ -2801,9 +2787,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 									{
 										ResultSet rs = ocs.getResultSet();                                            
 										ResultSetMetaData rsmd = rs.getMetaData();
-										int numcols = rsmd.getColumnCount();
-										StringBuffer sb = new StringBuffer("\n");
-										String colInfo  = new String(" | ");
 																	
 										SimpleTable frame = new SimpleTable( rs , rsmd, query );
 										frame.pack();
@@ -3078,7 +3061,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 				ocs.registerOutParameter(1, Types.CLOB);
 				ocs.execute();					
 
-				CLOB  clob         = (CLOB)ocs.getCLOB(1);
+				CLOB  clob         = ocs.getCLOB(1);
 
 				if ( clob == null ) WksDebug.println(this, "EditComamndHandler.doHandle() - clob is NULL");
 
@@ -3290,7 +3273,6 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 							}
 							else
 							{
-								String command = strRead;
 								if ( strRead.equalsIgnoreCase("commit") || strRead.equalsIgnoreCase("rollback") )
 								{
 									if (commandToExecute.length() != 0) 
@@ -3692,7 +3674,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 				ocs.execute();
 
-				CLOB  clob         = (CLOB)ocs.getCLOB(1);
+				CLOB  clob         = ocs.getCLOB(1);
 
 				if ( clob == null ) WksDebug.println(this, "doHandle() : clob is NULL");
 
@@ -3702,12 +3684,10 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 
 				char[] buffer      = new char[1024];
 
-				StringBuffer outBuffer = new StringBuffer("");
 
 				int len;
 				len = instream.read(buffer);
 
-				int i = 0;
 				while( len != -1 )
 				{
 				 	getFrontEnd().sendToOutput(buffer, len);

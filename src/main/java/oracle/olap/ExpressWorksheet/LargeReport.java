@@ -399,7 +399,6 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
    public void adjustmentValueChanged(AdjustmentEvent e)	
    {
       int adjustmentType = e.getAdjustmentType();
-      int adjustmentValue = e.getValue();
 
       try
       {

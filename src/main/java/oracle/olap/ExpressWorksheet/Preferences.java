@@ -48,8 +48,7 @@ public class Preferences extends Parameters {
     public int getDebug() {
         // debugValue must be a decimal integer. The initial "1" gives 1, and text that does not
         // parse throws NumberFormatException from this getter.
-        Integer i = new Integer(debugValue);
-        return i.intValue();
+        return new Integer(debugValue).intValue();
     }
 
     /*

@@ -220,8 +220,7 @@ public class SPLCodeEditor extends CodeEditor implements HelpCapable, Observer, 
         // A null or empty word gives null without asking the manager.
         if (text == null || text.length() == 0)
             return null; 
-        String tooltip =  manager.getTooltipByName(text); 
-        return tooltip; 
+        return manager.getTooltipByName(text); 
     }
 
 
@@ -385,13 +384,13 @@ public class SPLCodeEditor extends CodeEditor implements HelpCapable, Observer, 
         // Returns an interpretation of the Class
         public String toString()
         {
-            return  new String("<" +
+            return  "<" +
                    pos +
                    ":" +
                    this.getCharToLeft() + 
                    "^" +
                    this.getCharToRight() +
-                   ">");
+                   ">";
      }
 
 	public StringSearch(String line, int currentPosition) {
@@ -424,8 +423,7 @@ public class SPLCodeEditor extends CodeEditor implements HelpCapable, Observer, 
          * of the cursor in the line.
          */
 	public char getCharToRight() {
-	    char c = getCharAt(this.pos);
-	    return c;
+	    return getCharAt(this.pos);
 	}
 
         /**
@@ -433,8 +431,7 @@ public class SPLCodeEditor extends CodeEditor implements HelpCapable, Observer, 
          * left of the cursor in the line.
          */
 	public char getCharToLeft() {
-	    char c = getCharRel(PREV);
-	    return c;
+	    return getCharRel(PREV);
 	}
 
         /**

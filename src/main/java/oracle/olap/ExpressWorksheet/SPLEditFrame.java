@@ -300,7 +300,6 @@ public class SPLEditFrame extends BufferedFrame
   {
     // This is a fixed size read from the static fields, so changing them affects every frame that
     // is packed later.
-    Dimension d = new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT);
-    return d;
+    return new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT);
   }
 }

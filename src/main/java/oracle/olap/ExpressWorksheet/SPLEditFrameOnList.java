@@ -37,7 +37,7 @@ class SPLEditFrameOnList extends SPLEditFrame
 
     while (e.hasMoreElements())
     {
-      SPLEditFrame ed = (SPLEditFrame) e.nextElement();
+      e.nextElement();
       i++;
     }
 

@@ -154,8 +154,6 @@ public class XCAEditManager extends Observable
       return true;
     }
 
-    String edname = ed.getContentDescription();
-
     // A frame that refuses to close is left on the list.
     if (!ed.canClose())
     {

@@ -55,8 +55,6 @@ public abstract class CodeMultiLineBlock extends MultiLineBlockImpl
   {
     // The load expression is sent with no sink; the text is read from the returned command's
     // result.
-    String expr = getSPLLoadFunction();
-    CommandWithResult c = connection.createCommand( expr, (TextDataSink)null );
-    return c;
+    return connection.createCommand( getSPLLoadFunction(), (TextDataSink)null );
    }
 }

@@ -38,9 +38,8 @@ public abstract class InlineMultiLineBlock extends MultiLineBlockImpl
 
   protected CommandWithResult getLoadCommand()
   {
-    CommandWithResult c = connection.createCommand(
+    return connection.createCommand(
       getSPLLoadFunction(),
       (TextDataSink)null );
-    return c;
    }
 }

@@ -18,15 +18,12 @@ public class SPLAggmapObjectFactory extends SPLGeneralObjectFactory
 
   public String getType()
   {
-    String type = "AGGMAP";
-    return type;
+    return "AGGMAP";
   }
 
   public String getTypeString()
   {
-    String type = "Aggregation Map";
-    return type;
-
+    return "Aggregation Map";
   }
   /**
    * An AGGMAP object's default block is its code, with block ID "AGGMAP" taken from the factory

@@ -19,20 +19,17 @@ public class SPLDimensionObjectFactory extends SPLGeneralObjectFactory
 
   public String getType()
   {
-    String type = "DIMENSION";
-    return type;
+    return "DIMENSION";
   }
 
   public String getTypeString()
   {
-    String type = "Dimension";
-    return type;
+    return "Dimension";
   }
 
   protected SPLObject doCreate(String name)
   {
-    SPLObject successor = new ThisObject( this, name );
-    return successor;
+    return new ThisObject( this, name );
   }
 
 

@@ -76,12 +76,11 @@ public abstract class SPLObject {
    */
   public Command getConsiderCommand() {
     // e.g. object "sales" gives "CONSIDER SALES".
-    Command cmd = getConnection().
+    return getConnection().
       createCommand( new StringBuffer()
             .append( "CONSIDER " )
             .append( name )
             .toString() );
-    return cmd;
   }
 
   public MultiLineBlock getBlockByName( final String block ) {
@@ -92,7 +91,7 @@ public abstract class SPLObject {
     ? getDefaultBlock()
     : LD_BLOCK.equalsIgnoreCase( block )
     ? new LDBlock()
-    :( MultiLineBlock ) null;
+    : null;
   }
 
   /*

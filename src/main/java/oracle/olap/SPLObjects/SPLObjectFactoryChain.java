@@ -52,10 +52,7 @@ public class SPLObjectFactoryChain
    * @throws ExpressException
    */
   public static String  getTypeByName( String name ) throws ExpressException {
-    String type = "";
-
-    return type;
-
+    return "";
   }
 	/**
 	 * builds and returns an object (if supported) from its name

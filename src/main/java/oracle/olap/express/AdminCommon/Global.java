@@ -320,9 +320,7 @@ public class Global
         // NumberFormatException to the caller.
         try
         {
-            Integer temp  = new Integer( str ) ;
-            int value = temp.intValue() ;
-            return value ;
+            return new Integer( str ).intValue() ;
 
         }
         catch ( NumberFormatException e )
@@ -336,8 +334,7 @@ public class Global
     {
         try
         {
-            Integer temp = new Integer(i);
-            return temp.toString();
+            return new Integer(i).toString();
         }
         catch (Exception e)
         {
