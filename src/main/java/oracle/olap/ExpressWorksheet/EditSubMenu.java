@@ -297,5 +297,3 @@ public class EditSubMenu extends LWMenu implements LWPopupMenuListener
     _selectAll.setEnabled(_editor.getTextLength() > 0);
   }
 }
-
-// oracle.olap.ExpressWorksheet.EditSubMenu

@@ -26,5 +26,3 @@ class EnabledListenerImp implements EnabledListener {
   }
 
 }
-
-// oracle.olap.ExpressWorksheet.EnabledListenerImp

@@ -27,5 +27,3 @@ class FrontEndStatusBar extends StatusBar
     }
   }
 }
-
-// oracle.olap.ExpressWorksheet.FrontEndStatusBar

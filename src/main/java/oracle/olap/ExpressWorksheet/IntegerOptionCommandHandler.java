@@ -39,5 +39,3 @@ public abstract class IntegerOptionCommandHandler extends
   public abstract int getIntegerValue();
 
 }
-
-// oracle.olap.ExpressWorksheet.IntegerOptionCommandHandler

@@ -61,5 +61,3 @@ public class LWButtonWithAccelerator extends LWButton
     return event.getKeyCode() == getAcceleratorKey();
   }
 }
-
-// oracle.olap.ExpressWorksheet.LWButtonWithAccelerator
