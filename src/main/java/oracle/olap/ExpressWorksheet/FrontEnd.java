@@ -1551,9 +1551,9 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	{
 		if ( m_callingApplicationCallingFrameWindow != null )
 		{
-			Class classOne = m_callingApplicationCallingFrameWindow.getClass();
+			Class callerClass = m_callingApplicationCallingFrameWindow.getClass();
 				
-			Method[] methods = classOne.getMethods();
+			Method[] methods = callerClass.getMethods();
 			for ( int m = 0; m < methods.length; ++m )
 			{
 				Method meth = methods[m];
@@ -1912,9 +1912,9 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 		// If the end of the line contains a hyphen, then we replace the hyphen
 		// with a space. Hyphen at the end of line is an indication that the 
 		// SPL command is getting continued on another line.
-		int isThereAHyphen = Cmd.indexOf("-\n");
+		int hyphenIndex = Cmd.indexOf("-\n");
 		
-		if (  isThereAHyphen != -1 )
+		if (  hyphenIndex != -1 )
 		{
 			WksDebug.println(this, "HYPHEN at END OF LINE DETECTED");
 			Cmd = Cmd.replace("-\n", " \n");
@@ -3177,7 +3177,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 			
 			// 0 runs the gathered text with executeSQLCommand and 1 with executePLSQL. It is set
 			// by the verb of the line that started the statement.
-			int commandISSql = 0;
+			int commandIsPLSQL = 0;
 			
 			
 			try
@@ -3209,14 +3209,14 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 								{
 									if ( commandToExecute.length() != 0 ) 
 									{
-										if ( commandISSql == 0 )
+										if ( commandIsPLSQL == 0 )
 										{
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 											executeSQLCommand(commandToExecute.toString(), frontEnd.jdbcConnection);
 											getFrontEnd().sendToOutputArea(prevCommand+" executed successfully\n");
 											commandToExecute.setLength(0);								
 										}									
-										if ( commandISSql == 1 )
+										if ( commandIsPLSQL == 1 )
 										{											
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 											commandToExecute.replace(0, commandIndex, "call ");
@@ -3231,7 +3231,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 				
 										}
 									}
-									commandISSql = 1;					
+									commandIsPLSQL = 1;					
 									commandToExecute.append(strRead);
 								}
 								else if ( command.equalsIgnoreCase("create")  || command.equalsIgnoreCase("drop")   || command.equalsIgnoreCase("insert") || 
@@ -3240,7 +3240,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 								{
 									if ( commandToExecute.length() != 0 ) 
 									{
-										if ( commandISSql == 0 )
+										if ( commandIsPLSQL == 0 )
 										{
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 											executeSQLCommand( commandToExecute.toString(), frontEnd.jdbcConnection);
@@ -3248,7 +3248,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 											commandToExecute.setLength(0);								
 										}
 										
-										if ( commandISSql == 1 )
+										if ( commandIsPLSQL == 1 )
 										{
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 											commandToExecute.replace(0, commandToExecute.indexOf(" "), "call ");
@@ -3259,7 +3259,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 										
 									}
 		
-									commandISSql = 0;
+									commandIsPLSQL = 0;
 									commandToExecute.append(strRead);
 								}
 								else
@@ -3277,7 +3277,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 								{
 									if (commandToExecute.length() != 0) 
 									{
-										if ( commandISSql == 0 )
+										if ( commandIsPLSQL == 0 )
 										{								
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 											executeSQLCommand( commandToExecute.toString(), frontEnd.jdbcConnection);
@@ -3285,7 +3285,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 											commandToExecute.setLength(0);
 										}
 										
-										if ( commandISSql == 1 )
+										if ( commandIsPLSQL == 1 )
 										{											
 											getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 											commandToExecute.replace(0, commandToExecute.indexOf(" "), "call ");
@@ -3293,7 +3293,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 											getFrontEnd().sendToOutputArea(prevCommand+" executed successfully\n");
 											commandToExecute.setLength(0);								
 										}
-										commandISSql = 0;
+										commandIsPLSQL = 0;
 										commandToExecute.append(strRead);
 									}
 									prevCommand = strRead;								
@@ -3313,7 +3313,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 						getFrontEnd().sendToOutputArea(exp+"\n");
 						commandToExecute.replace(0, commandToExecute.length(), strReadLine.trim());
 						prevCommand = strReadLine.trim().split(" ")[0];
-						commandISSql = prevCommand.equalsIgnoreCase("execute") ? 1 : 0;
+						commandIsPLSQL = prevCommand.equalsIgnoreCase("execute") ? 1 : 0;
 					}
 					catch( Exception exp )
 					{ 
@@ -3321,7 +3321,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 						getFrontEnd().sendToOutputArea(exp+"\n");
 						commandToExecute.replace(0, commandToExecute.length(), strReadLine.trim());
 						prevCommand = strReadLine.trim().split(" ")[0];
-						commandISSql = prevCommand.equalsIgnoreCase("execute") ? 1 : 0;
+						commandIsPLSQL = prevCommand.equalsIgnoreCase("execute") ? 1 : 0;
 					}
 				}
 				
@@ -3338,7 +3338,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 					
 					String command = commandRead.trim();
 					
-					if ( commandISSql == 0 )
+					if ( commandIsPLSQL == 0 )
 					{
 						getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 						executeSQLCommand( commandToExecute.toString(), frontEnd.jdbcConnection);
@@ -3346,7 +3346,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 						commandToExecute.setLength(0);
 					}
 					
-					if ( commandISSql == 1 )
+					if ( commandIsPLSQL == 1 )
 					{											
 						getFrontEnd().sendToOutputArea(commandToExecute.toString()+"\n");
 						// Example: "execute p" becomes "call  p" before it is prepared.

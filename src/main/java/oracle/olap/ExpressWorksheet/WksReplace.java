@@ -82,9 +82,9 @@ class WksReplace extends BufferedDialog {
         setHelpBook("oxwks");
         setHelpTopic("");
 
-	    FocusLabel labelUserID = new FocusLabel();
-		labelUserID.setFocusComponent(textSearch);
-	    labelUserID.setLabel(Global.getMessage("000086"));	    
+	    FocusLabel searchLabel = new FocusLabel();
+		searchLabel.setFocusComponent(textSearch);
+	    searchLabel.setLabel(Global.getMessage("000086"));	    
 	    
 	    LWComponent panel = new LWComponent();        
 	    panel.setLayout(new BorderLayout());
@@ -99,14 +99,14 @@ class WksReplace extends BufferedDialog {
 	    panelText.setLayout(new BorderLayout());
 
 	    
-	    panelTop1.add(labelUserID, BorderLayout.WEST);
+	    panelTop1.add(searchLabel, BorderLayout.WEST);
 	    panelTop1.add(textSearch, BorderLayout.EAST);
 
-	    FocusLabel labelUserID1 = new FocusLabel();
-		labelUserID1.setFocusComponent(textReplace);
-	    labelUserID1.setLabel(Global.getMessage("000090"));	    
+	    FocusLabel replaceLabel = new FocusLabel();
+		replaceLabel.setFocusComponent(textReplace);
+	    replaceLabel.setLabel(Global.getMessage("000090"));	    
 
-	    panelTop2.add(labelUserID1, BorderLayout.WEST);
+	    panelTop2.add(replaceLabel, BorderLayout.WEST);
 	    panelTop2.add(textReplace, BorderLayout.EAST);
 
 	    panelText.add(panelTop1, BorderLayout.NORTH);
@@ -209,9 +209,9 @@ class WksReplace extends BufferedDialog {
 		
 		// case sensitive checkbox
 		caseValue = new LWCheckbox(Global.getMessage("000088"),false);
-		FocusLabel caseID = new FocusLabel();
-		caseID.setFocusComponent(caseValue);
-	    caseID.setLabel(  Global.getMessage("000088") );
+		FocusLabel caseLabel = new FocusLabel();
+		caseLabel.setFocusComponent(caseValue);
+	    caseLabel.setLabel(  Global.getMessage("000088") );
 	    
 	    caseValue.addItemListener(new ItemListener() {
 	        public void itemStateChanged(ItemEvent e) {

@@ -100,12 +100,12 @@ class WksSearch extends BufferedDialog
     setHelpBook("oxwks");
     setHelpTopic("");
 
-    LWLabel labelUserID = new LWLabel("Find What:");
+    LWLabel searchLabel = new LWLabel("Find What:");
 
     LWComponent panel = new LWComponent();
     panel.setLayout(new BorderLayout());
 
-    panel.add(labelUserID,BorderLayout.WEST);
+    panel.add(searchLabel,BorderLayout.WEST);
     panel.add(textSearchPath,BorderLayout.EAST);
 
     ButtonPanel btnPanel = new ButtonPanel();
