@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J3: credentials and commands on the command line. */
+/** Credentials and commands on the command line. */
 public class CommandLineTest
 {
     @Test

@@ -28,7 +28,7 @@ import oracle.ewt.lwAWT.lwText.LWTextArea;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J2, J3, J16, J17: login dialog, failed login, disconnect, launch with a connection. */
+/** Login dialog, failed login, disconnect, launch with a connection. */
 public class ConnectTest
 {
     private static final String URL = "jdbc:oracle:thin:@localhost:1521:orcl";

@@ -19,7 +19,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J4, J5, J15: OLAP DML commands, scripts and worksheet commands. */
+/** OLAP DML commands, scripts and worksheet commands. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DmlTest
 {

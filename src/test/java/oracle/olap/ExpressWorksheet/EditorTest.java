@@ -27,7 +27,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** J9, J10: the EDIT command, the program editor, its Edit menu, search and replace. */
+/** The EDIT command, the program editor, its Edit menu, search and replace. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EditorTest
 {

@@ -17,7 +17,7 @@ import oracle.help.library.Book;
 import org.junit.After;
 import org.junit.Test;
 
-/** J14: language help for the word at the caret, worksheet help, dialog Help buttons. */
+/** Language help for the word at the caret, worksheet help, dialog Help buttons. */
 public class HelpTest
 {
     /** F1 in the query pane: command page, function page, a command word alone, else the language contents. */

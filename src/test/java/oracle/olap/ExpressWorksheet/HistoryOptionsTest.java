@@ -24,7 +24,7 @@ import oracle.ewt.lwAWT.lwText.LWTextArea;
 
 import org.junit.Test;
 
-/** J11-J13: command history, previous/next, the main Edit menu and the options. */
+/** Command history, previous/next, the main Edit menu and the options. */
 public class HistoryOptionsTest
 {
     /** Starts with settings read afresh from worksheet.properties, as a new JVM would. */

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * J18: a result with more characters than the heap has free bytes opens the Large Report window.
+ * A result with more characters than the heap has free bytes opens the Large Report window.
  * This class runs in its own JVM without a garbage collector (see pom.xml), where the free heap
  * stays under 1 MB, so a result of 1.1 million characters opens the window.
  */

@@ -18,7 +18,7 @@ import oracle.ewt.alert.Alert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J6, J7, J8: SQL mode statements, DESCRIBE, result tables, DBMS_OUTPUT and SQL scripts. */
+/** SQL mode statements, DESCRIBE, result tables, DBMS_OUTPUT and SQL scripts. */
 public class SqlTest
 {
     /** A procedure created in the database: H2 compiles its Java body (its ';' as a Unicode escape). */

@@ -15,7 +15,7 @@ import oracle.ewt.toolBar.ToolBar;
 
 import org.junit.Test;
 
-/** J1: the start command opens the main window. */
+/** The start command opens the main window. */
 public class WorksheetStartTest
 {
     @Test

@@ -22,7 +22,7 @@ import oracle.olap.XCAModule.TextDataSource;
 import org.junit.After;
 import org.junit.Test;
 
-/** J19: a caller builds SPL objects through the factory chain and loads and stores their blocks. */
+/** A caller builds SPL objects through the factory chain and loads and stores their blocks. */
 public class SPLObjectsTest
 {
     /**
