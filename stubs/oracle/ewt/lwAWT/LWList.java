@@ -131,7 +131,7 @@ public class LWList extends LWComponent implements ItemSelectable
         String item = getSelectedItem();
         ItemEvent e = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, item,
             item != null ? ItemEvent.SELECTED : ItemEvent.DESELECTED);
-        ItemListener[] ls = (ItemListener[]) _itemListeners.getListeners(ItemListener.class);
+        ItemListener[] ls = _itemListeners.getListeners(ItemListener.class);
         for (int i = 0; i < ls.length; i++)
             ls[i].itemStateChanged(e);
     }

@@ -106,7 +106,7 @@ public class LWMenuItem extends LWComponent
     {
         ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getLabel(),
                                         modifiers);
-        ActionListener[] ls = (ActionListener[]) listenerList.getListeners(ActionListener.class);
+        ActionListener[] ls = listenerList.getListeners(ActionListener.class);
         for (int i = 0; i < ls.length; i++)
             ls[i].actionPerformed(e);
     }

@@ -322,7 +322,7 @@ class CommandLog extends BufferedDialog
 
     // return commands
     public  String getLineCommand(int lineNum)
-    {  return( ( lineNum < getLineCount() ) ? (String)lstLog.getItem(lineNum) : null ); }
+    {  return( ( lineNum < getLineCount() ) ? lstLog.getItem(lineNum) : null ); }
 
     public  int getLineCount()
     { return lstLog.getItemCount(); }
@@ -342,7 +342,7 @@ class CommandLog extends BufferedDialog
         String list[] = new String[numItems];
         for (int i=0; i < numItems; i++)
         {
-            list[i] = (String)lstLog.getItem(intList[i]);
+            list[i] = lstLog.getItem(intList[i]);
         }
 
         return list;

@@ -1563,8 +1563,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
   		   		{
 			   		try
 	  		   		{
-	  		  	 		   WKSMgr mgr = null;
-	  		  	 		   Object[] o = { mgr };
+	  		  	 		   Object[] o = { null };
 		  		  	 	   meth.invoke(m_callingApplicationCallingFrameWindow, o);
 		  		  	 	   return;	  		  	 		   
 	  		   		}
@@ -2446,7 +2445,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 	        char[] buffer      = new char[lobLength];
 	        int count       = 0;
 
-	        while ((count = instream.read(buffer, 0, 100)) != -1) 
+	        while ((count = instream.read(buffer, 0, lobLength)) != -1) 
 	        {
     	        WksDebug.print(this, "dumpClob (Connection conn, CLOB clob) : Read " + count + " chars: ");
     	        
@@ -2750,8 +2749,8 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 										rs.next();
 									}
 									
-									getFrontEnd().sendToOutputArea(new StringBuffer("\nOwner is  : "+rs.getString(1)+"\n ").toString());
-									getFrontEnd().sendToOutputArea(new StringBuffer("\nTable Name is  : "+rs.getString(2)+"\n ").toString());
+									getFrontEnd().sendToOutputArea("\nOwner is  : "+rs.getString(1)+"\n ");
+									getFrontEnd().sendToOutputArea("\nTable Name is  : "+rs.getString(2)+"\n ");
 								}
 								
 								// A synonym matches both this test and the branch above. Its
@@ -3328,15 +3327,7 @@ public class FrontEnd extends BaseAppComponent implements CheckConnection,
 				// Runs the statement still gathered when the file ends.
 				if ( commandToExecute.length() != 0 )
 				{
-					String commandRead = "";
 					int commandIndex = commandToExecute.toString().indexOf(' ');
-					
-					if ( commandIndex != -1 )
-						commandRead = commandToExecute.toString().substring(0, commandIndex);
-					else
-						commandRead = commandToExecute.toString();
-					
-					String command = commandRead.trim();
 					
 					if ( commandIsPLSQL == 0 )
 					{

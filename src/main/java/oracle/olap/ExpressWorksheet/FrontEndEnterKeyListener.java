@@ -15,14 +15,12 @@ class FrontEndEnterKeyListener extends KeyAdapter {
      */
     public void keyTyped(KeyEvent e)
     {
-        int i;
         /**
         * If the user has selected that a statement is executed when
         * enter is pressed, process the enter key; control-enter runs
         * the whole buffer.
         */
 
-        this.frontEnd.getPreferences().getExecuteOnEnter();
         // Plain Enter runs the statement with execute-on-enter on; Ctrl+Enter always goes to the
         // buffer branch below.
         if (((e.getKeyChar() == '\r' && this.frontEnd.getPreferences().getExecuteOnEnter()) 
@@ -32,11 +30,6 @@ class FrontEndEnterKeyListener extends KeyAdapter {
             // don't let the enter key go to the textarea
             e.consume();
             this.frontEnd.process_EnterKey();
-            // look for ";" in the command
-            if ((i = this.frontEnd.txtQuery.getText().indexOf(';')) == -1)
-            {
-                // if not there then don't do anything
-            }
         // end if condition
         }
             else
@@ -46,9 +39,6 @@ class FrontEndEnterKeyListener extends KeyAdapter {
             // When the user hits control-enter, run the buffer commands
             // don't let the enter key go to the textarea
             e.consume();
-            String tempStr = this.frontEnd.txtQuery.getText();
-            // the replaced copy is not used
-            tempStr.replace(';','\n');
             this.frontEnd.replacedSemiColons = true;
             this.frontEnd.runBufferCommands();
         }

@@ -529,9 +529,6 @@ public class Preferences extends Parameters {
         // Both tables must hold help.v9, help.v6 and help.gui; a missing key throws
         // NullPointerException on toString. hOld is changed in place and returned. Its other keys
         // stay, and other keys of hNew are ignored.
-        Hashtable newHash = new Hashtable();
-        Enumeration e = hOld.keys();
-        Enumeration e2 = hNew.keys();
         String oldLine = "";
         String newLine = "";
 

@@ -113,7 +113,6 @@ public class SPLCodeEditor extends CodeEditor implements HelpCapable, Observer, 
             WksDebug.println(this, 
                              "updateFromManager() : SETTING THE LANGUAGE FOR THE EDITOR");
 
-            manager.getLanguage();
             // Only set the language and colors if the language is SPL
             if (manager.isLanguageSPL()) {
                 // For any other language, the editor keeps its previous language, style map and

@@ -156,17 +156,14 @@ public class SPLEditFrame extends BufferedFrame
     if (pj == null)
       return;
 
-    Painter footer = null;
-    Painter header = null;
-
     // The header and footer painters are null, so only the separator borders are drawn. The last
     // four numbers are the page margins.
     PrinterUtils.print(ce,
       null, false, pj,
-      new SeparatorBorderPainter(header,
-        5, true, 1),
-      new SeparatorBorderPainter(footer,
-        5, true, 0),
+      new SeparatorBorderPainter(null,
+        5, true, SeparatorBorderPainter.SEPARATOR_BOTTOM),
+      new SeparatorBorderPainter(null,
+        5, true, SeparatorBorderPainter.SEPARATOR_TOP),
       new NullPainter(),
         36, 18, 36, 18);
 

@@ -40,7 +40,7 @@ public class SPLTooltipCache
       if (tooltip == null)
       {
         // Remember the miss as an empty tooltip
-        tooltipCache.put(objectName, tooltip == null? "" : tooltip);
+        tooltipCache.put(objectName, "");
       }
     }
     catch (Exception e)

@@ -87,8 +87,6 @@ public class WKSMgr extends BaseMgr
     public void start()
     {
         super.start();
-
-        getParent();
     }
     
     public void setConnection(Connection con)

@@ -146,9 +146,6 @@ class WksReplace extends BufferedDialog {
 	        	replaceStr = editor.getRowText(p1.getRow()).substring(p1.getColumn(), p2.getColumn());
 	        	editor.replaceRange(textReplace.getText(), p1, p2);
                 
-                p1.getRow();
-                p1.getColumn();
-                
                 int row2 = p2.getRow();
                 int col2 = p2.getColumn();
                 

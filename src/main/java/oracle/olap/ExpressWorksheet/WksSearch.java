@@ -133,7 +133,6 @@ class WksSearch extends BufferedDialog
 
     btnExecute.setDefault(true);
     caseValue = new LWCheckbox("Case Sensitive", false);
-    LWLabel caseLabel = new LWLabel("Case Sensitive");
     caseValue.addItemListener(new ItemListener() {
       public void itemStateChanged(ItemEvent e) {
         caseSensitive = !caseSensitive;
