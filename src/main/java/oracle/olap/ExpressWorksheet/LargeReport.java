@@ -41,7 +41,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
    private File tempFile;
    private int numberOfLinesPerPage;
    private int totalLines = 0;
-   private Hashtable ht = new Hashtable();
+   private Hashtable lineOffsets = new Hashtable();
    private int currStartLine = 1;
    private int currEndLine = 1;
    private CLOB resultClob;
@@ -75,7 +75,7 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
       // getTotalLines indexes it.
       writeToFile();
       getFirstBlockResultWindow();
-      // Line numbers in ht start at 1; a later resize shows the page from here.
+      // Line numbers in lineOffsets start at 1; a later resize shows the page from here.
       currStartLine = 1;
       currEndLine = numberOfLinesPerPage;
 
@@ -85,8 +85,8 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
    }
 
    /**
-    * Builds ht, which maps line number n (as a string) to the file offset where line n starts. One
-    * extra key, totalLines+1, holds the end-of-file offset.
+    * Builds lineOffsets, which maps line number n (as a string) to the file offset where line n
+    * starts. One extra key, totalLines+1, holds the end-of-file offset.
     */
    private void getTotalLines()	
    {
@@ -99,12 +99,12 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
          vertSB.setUnitIncrement(1);
 
 	 // maps each 1-based line number to its starting offset in the temp file
-	 ht.put( String.valueOf( totalLines+1 ), String.valueOf( temp.getFilePointer() ) );
+	 lineOffsets.put( String.valueOf( totalLines+1 ), String.valueOf( temp.getFilePointer() ) );
 
 	 while( temp.readLine() != null )
 	 {
 	    totalLines++;
-	    ht.put( String.valueOf( totalLines+1 ), String.valueOf( temp.getFilePointer() ) );
+	    lineOffsets.put( String.valueOf( totalLines+1 ), String.valueOf( temp.getFilePointer() ) );
 	    // The maximum is totalLines plus one page, so the thumb value runs from 0 to totalLines.
 	    // For example, 100 lines at 20 per page give setValues(0,20,0,120) and values 0..100.
 	    vertSB.setValues( 0, numberOfLinesPerPage, 0, totalLines + numberOfLinesPerPage  );
@@ -146,8 +146,8 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 	 {
 	    resultStr = String.copyValueOf( buffer, 0, len );
 
-	    // The file holds the text in UTF-8. readLine reads it a byte per char, so the offsets in ht
-	    // are byte offsets and each line is decoded again when it is shown.
+	    // The file holds the text in UTF-8. readLine reads it a byte per char, so the offsets in
+	    // lineOffsets are byte offsets and each line is decoded again when it is shown.
 	    raf.write( resultStr.getBytes( "UTF-8" ) );
 	    len = instream.read( buffer );		
 	 }
@@ -245,13 +245,13 @@ public class LargeReport extends BufferedFrame implements Runnable, ComponentLis
 
    /**
     * Shows up to numberOfLinesPerPage lines starting at 1-based line lineNumber. A number with no
-    * entry in ht, or any read error, leaves the current text unchanged.
+    * entry in lineOffsets, or any read error, leaves the current text unchanged.
     */
    private void readFile( int lineNumber )		
    {
       try
       {
-	 Object o = ht.get( String.valueOf( lineNumber ) );
+	 Object o = lineOffsets.get( String.valueOf( lineNumber ) );
 	 Long l = new Long( o.toString() );
 
 	 long currFilePos = l.longValue();

@@ -128,11 +128,11 @@ public class WksDebug
         public static void println(String str, boolean onlyToLogFile)
         {
                 // onlyToLogFile is not read. This overload never writes to the console.
-                String myString = DateFormat.getDateTimeInstance().format(new Date());
+                String timestamp = DateFormat.getDateTimeInstance().format(new Date());
 
                 try
                 {
-                        getLogFile().println(myString +": "+str);
+                        getLogFile().println(timestamp +": "+str);
                         getLogFile().flush();
                 }
                 catch (Exception e) {}
@@ -145,16 +145,16 @@ public class WksDebug
         {
                 // Each line is prefixed with the local date and time in the default locale's
                 // format, then ": ".
-                String myString = DateFormat.getDateTimeInstance().format(new Date());
+                String timestamp = DateFormat.getDateTimeInstance().format(new Date());
 
                 try
                 {
-                        getLogFile().println(myString +": "+str);
+                        getLogFile().println(timestamp +": "+str);
                         getLogFile().flush();
 
                         if (Preferences.getInstance().getDebug() == 1)
                         {
-                                System.out.println(myString +": "+str);
+                                System.out.println(timestamp +": "+str);
                                 System.out.flush();
                         }
                 }
@@ -166,16 +166,16 @@ public class WksDebug
         */
         public static void println(Object classInstance, String str)
         {
-                String myString = DateFormat.getDateTimeInstance().format(new Date());
+                String timestamp = DateFormat.getDateTimeInstance().format(new Date());
 
                 try
                 {
-                        getLogFile().println(myString +": "+classInstance.getClass().getName() +": "+str);
+                        getLogFile().println(timestamp +": "+classInstance.getClass().getName() +": "+str);
                         getLogFile().flush();
 
                         if (Preferences.getInstance().getDebug() == 1)
                         {
-                                System.out.println(myString +": "+classInstance.getClass().getName() +": "+str);
+                                System.out.println(timestamp +": "+classInstance.getClass().getName() +": "+str);
                                 System.out.flush();
                         }
                 }

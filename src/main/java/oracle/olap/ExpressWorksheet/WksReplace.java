@@ -283,7 +283,7 @@ class WksReplace extends BufferedDialog {
     public void searchOnce() {
         startSearchRow = currRow;
         searchStr = textSearch.getText();
-        boolean more = false;
+        boolean found = false;
         int col;
         for(int i=0;i< editor.getRowCount();i++) {
             String str = editor.getRowText(i);
@@ -301,12 +301,12 @@ class WksReplace extends BufferedDialog {
                 editor.select(p1, p2);
                 currRow = i;
                 currCol = col + searchStr.length();
-                more = true;
+                found = true;
                 btnReplace.enable(true);
                 break;
             }
         }
-        if (more == false)
+        if (found == false)
         {
             Object[] params = {searchStr};
             String txt = MessageFormat.format(Global.getMessage("000085"), params);

@@ -167,15 +167,15 @@ public class CVDebug
         if( traceLevel <= Global.getDebugLevel() )
         {
             // The timestamp uses the default locale's date-time format.
-            String myString = DateFormat.getDateTimeInstance().format(new Date());
+            String timestamp = DateFormat.getDateTimeInstance().format(new Date());
             if(_debugLogPrintWriter == null)
             {
-                System.out.println(new StringBuffer().append(myString).append(": ").append(str).toString());
+                System.out.println(new StringBuffer().append(timestamp).append(": ").append(str).toString());
                 System.out.flush();
             }
             try
             {
-                getLogFile().println(new StringBuffer().append(myString).append(": ").append(str).toString());
+                getLogFile().println(new StringBuffer().append(timestamp).append(": ").append(str).toString());
 
                 getLogFile().flush();
             }
@@ -191,15 +191,15 @@ public class CVDebug
 
         if( traceLevel <= Global.getDebugLevel() )
         {
-            String myString = DateFormat.getDateTimeInstance().format(new Date());
+            String timestamp = DateFormat.getDateTimeInstance().format(new Date());
             if(getLogFile() == null)
             {
-                System.out.println(new StringBuffer().append(myString).append(": ").append(classInstance.getClass().getName()).append(": ").append(str).toString());
+                System.out.println(new StringBuffer().append(timestamp).append(": ").append(classInstance.getClass().getName()).append(": ").append(str).toString());
                 System.out.flush();
             }
             try
             {
-                getLogFile().println(new StringBuffer().append(myString).append(": ").append(classInstance.getClass().getName()).append(": ").append(str).toString());
+                getLogFile().println(new StringBuffer().append(timestamp).append(": ").append(classInstance.getClass().getName()).append(": ").append(str).toString());
 
                 getLogFile().flush();
             }
